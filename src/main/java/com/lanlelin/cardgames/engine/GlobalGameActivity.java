@@ -1,0 +1,1649 @@
+package com.lanlelin.cardgames.engine;
+
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.exi.widgets.preference.ColorPickerPreference;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import tiny.lib.misc.utils.v;
+import unnamed.Base64;
+import unnamed.BlankBitmap;
+import unnamed.Card;
+import unnamed.CardPile;
+import unnamed.CardRegistry;
+import unnamed.CardSlideAnimator;
+import unnamed.CardStackList;
+import unnamed.CardStackView;
+import unnamed.ConfigPrefs;
+import unnamed.FadeAnimator;
+import unnamed.FrameSprite;
+import unnamed.GameBoard;
+import unnamed.GameListener;
+import unnamed.Log;
+import unnamed.Orientation;
+import unnamed.Pile2;
+import unnamed.Services;
+import unnamed.Slot;
+import unnamed.SlotType;
+import unnamed.StackLayout;
+import unnamed.StreamUtils;
+import unnamed.Suit;
+import unnamed.dk;
+import unnamed.dl;
+import unnamed.dq;
+import unnamed.dt;
+import unnamed.dz;
+import unnamed.ea;
+import unnamed.eg;
+import unnamed.ek;
+import unnamed.eu;
+import unnamed.ew;
+import unnamed.ez;
+import unnamed.fe;
+import unnamed.ff;
+import unnamed.fl;
+import unnamed.fn;
+import unnamed.fo;
+import unnamed.fq;
+import unnamed.fz;
+import unnamed.gd;
+import unnamed.gt;
+import unnamed.gu;
+import unnamed.gv;
+import unnamed.ht;
+import unnamed.hu;
+import unnamed.hy;
+import unnamed.ie;
+import unnamed.ii;
+import unnamed.ij;
+import unnamed.ir;
+import unnamed.is;
+
+/**
+ * Activity that loads the table, card and button textures, builds the menu screens and one view
+ * per card slot, and keeps those views in step with the game through the GameListener and
+ * GameBoard callbacks. Game state moves between Services.storage, preferences and intents as a
+ * Base64 string.
+ */
+public abstract class GlobalGameActivity extends ExEngineActivity implements GameListener, GameBoard {
+	private ir menuIcon, helpIcon, rulesIcon;
+	private ir backgroundRegion;
+	private ir allCardsHolder, deckEmptyHolder, emptyHolder;
+	private ir[] undoIcons, redoIcons;
+	private ir tableBackground;
+	
+	private LinkedHashMap buttons;
+	private int primaryColor;
+	private int secondaryColor;
+	private int statisticsColor;
+	private int selectedCardColor;
+	private int availableMoveColor;
+	private int[] timePosition, movesPosition;
+	
+	private FrameSprite tableView;
+	private fz movesLabel, timeLabel;
+	ff gameMenuScreen;
+	private ff gameScreen, mainMenuScreen, exitScreen,
+	    statisticsScreen;
+	private boolean hasSavedGame, exiting;
+	
+	private HashMap cardViews;
+	private CardStackView selectedCard;
+	
+	private HashMap cardRects = new HashMap();
+	private HashMap cardImages;
+	private HashMap cardSlotImages;
+	
+	private boolean inputEnabled = true;
+	private boolean hintActive = false;
+	private boolean undoEnabled;
+
+	private boolean animateCards;
+	
+	private ii tableTexture;
+	private ii cardBackTexture, cardmarksTexture;
+	private ii cardsTexture;
+	private ii otherTex, undoRedoTex;
+	private ht font2;
+	
+	private float textSize = 28f;
+	private boolean showTime = false, showMoves = false;
+	private String movesFormat = "%1$s", timeFormat = "%1$s";
+	
+	ByteBuffer savedState = null;
+	
+	boolean soundEnabled;
+	dk putCardSound;
+	private dk removeSound,
+	              undoSound;
+	
+	// Starts the load activity, optionally handing over the current game state, and closes this one.
+	static void restartGame(GlobalGameActivity activity, boolean keepState) {
+		Intent intent = new Intent(activity, Services.activities.e());
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		if (keepState) {
+			try {
+				// If the state cannot be serialized, the restart goes ahead without it.
+				String serialized = Base64.encode(Services.storage.c());
+				intent.putExtra(GlobalLoadActivity.PERSISTENT_KEY, serialized);
+			} catch (IOException e) {
+				/* ignore */
+			}
+		}
+		activity.startActivity(intent);
+		activity.exitGame();
+	}
+	
+	// Loads the stored game state; falls back to a new game when it cannot be read.
+	static void restoreSavedState(GlobalGameActivity activity) {
+		if (activity.savedState != null) {
+			try {
+				Services.storage.a(activity.savedState);
+				Services.storage.a();
+			} catch (IOException e) {
+				// A stored state that cannot be read is replaced by a reset with all = true.
+				Services.storage.a(true);
+			}
+		}
+	}
+	
+	@Override
+	public void onCreate(Bundle pSavedInstanceState) {
+		super.onCreate(pSavedInstanceState);
+		
+		Services.storage.a(this);
+		
+		Services.storage.a(Card.cardWidth, Card.cardHeight);
+		
+		hasSavedGame = false;
+		String string = ConfigPrefs.getPreferences()
+				.b(af.P, af.j);
+		// An empty preference string means there is no saved game. Any decode failure also counts
+		// as none.
+		if (!string.equals("")) {
+			try {
+				savedState = Base64.decode(string);
+				hasSavedGame = true;
+			} catch (Throwable th) {
+				/* ignore */
+			}
+		}
+		
+		// A state passed in the intent replaces the one from preferences, but leaves hasSavedGame
+		// unchanged. Without a preference save, o() loads it directly instead of showing the main
+		// menu.
+		String serialized = getIntent().getStringExtra(GlobalLoadActivity.PERSISTENT_KEY);
+		if (null != serialized) {
+			try {
+				savedState = Base64.decode(serialized);
+			} catch (IOException e) {
+				/* ignore */
+			}
+		}
+
+		showInterstitialAd();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		
+		// exitGame sets exiting before finish() so that this pause does not write back the state
+		// it just cleared.
+		if (!exiting)
+			try {
+				savedState = Services.storage.c();
+				String string = Base64.encode(savedState);
+				ConfigPrefs.getPreferences().a(af.P, string);
+			} catch (Throwable th) {
+				/* ignore */
+			}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// While a menu screen is open, Back leaves it. On the main menu it also discards the saved
+		// game, and on the exit screen it quits. With no menu open, Back means undo, or opens
+		// gameScreen when undo is off.
+		if ((null != scene) && (scene.a())) {
+			ew curScene = scene.b();
+
+			if (curScene instanceof ff) {
+				ff curMenuScene = (ff) curScene;
+
+				if (curMenuScene == mainMenuScreen) {
+					clearSavedGame(true);
+				}
+
+				if (curMenuScene == exitScreen) {
+					exitGame();
+				} else {
+					scene.c();
+					curMenuScene.k();
+				}
+			}
+		} else {
+			if (undoEnabled) {
+				Services.storage.a("undo");
+			} else {
+				if (null != scene)
+					scene.a(gameScreen, false, true, true);
+			}
+		}
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean ret;
+		
+		// The menu key toggles: it closes an open menu screen, or opens the game menu.
+		if((keyCode == KeyEvent.KEYCODE_MENU) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+			if(scene.a()) {
+				ew curScene = scene.b();
+				
+				if(curScene instanceof ff) {
+					ff curMenuScene = (ff)curScene;
+
+					scene.c();
+					curMenuScene.k();
+				}
+			} else {
+				scene.a(gameMenuScreen, false, true, true);
+			}
+			
+			ret = true;
+		} else {
+			ret = super.onKeyDown(keyCode, event);
+		}
+		
+		return ret;
+	}
+	
+	@Override
+	public final dq m() {
+		// The logical camera is always 480 by 720, whatever the device screen size.
+		cameraWidth = 480;
+		cameraHeight = 720;
+		Services.storage.b(cameraWidth, cameraHeight);
+		
+		camera = new dt(cameraWidth, cameraHeight);
+		eg lOptions = new eg();
+		ea engOpts = new ea(
+				screenOrientation = Services.settings.getOrientation(),
+				lOptions, camera);
+		dq opts = new dq(engOpts.i());
+		
+		return opts;
+	}
+	
+	@Override
+	public final void n() {
+		ij.a("gfx/");
+		
+		ConfigPrefs coprefs = ConfigPrefs.getPreferences();
+		undoEnabled = coprefs.a(af.D, z.c);
+		
+		String bgPath = "bg" + coprefs.b(af.H,
+				af.G) + ".png";
+		String deckType = coprefs.b(af.L,
+				af.K);
+		String deckPath;
+		deckPath = "carddeck_tiled" + deckType + ".png";
+		
+		animateCards = coprefs
+				.a(af.C, z.b);
+		
+		soundEnabled = coprefs.a(af.M, z.f);
+		
+		String fontName = super.getFontName();
+		
+		int resId;
+		
+		// Each of these lookups applies only for a positive id. Otherwise the field keeps its
+		// default (0 for the colors, false or the plain "%1$s" format for the others). The
+		// position arrays stay null in that case.
+		if ((resId = v.a(this, "color", "color_availablemove_card")) > 0)
+			availableMoveColor = getResources().getColor(resId);
+		if ((resId = v.a(this, "color", "color_selected_card")) > 0)
+			selectedCardColor = getResources().getColor(resId);
+		
+		primaryColor = super.getMenuSelectedColor();
+		secondaryColor = super.getMenuUnselectedColor();
+		
+		if ((resId = v.a(
+				this, "color", "statistics_color")) > 0)
+			statisticsColor = getResources().getColor(resId);
+		if ((resId = v.a(
+				this, "bool", "show_time")) > 0)
+			showTime = getResources().getBoolean(resId);
+		if ((resId = v.a(
+				this, "bool", "show_moves")) > 0)
+			showMoves = getResources().getBoolean(resId);
+		if ((resId = v.a(
+				this, "string", "show_moves_format")) > 0)
+			movesFormat = getResources().getString(resId);
+		if ((resId = v.a(
+				this, "string", "show_time_format")) > 0)
+			timeFormat = getResources().getString(resId);
+		if ((resId = v.a(
+				this, "array", "show_time_position")) > 0)
+			timePosition = getResources().getIntArray(resId);
+		if ((resId = v.a(
+				this, "array", "show_moves_position")) > 0)
+			movesPosition = getResources().getIntArray(resId);
+		
+		BlankBitmap blankBitmap = new BlankBitmap();
+		
+		ii fontTextur;
+		fontTextur = new ii(512, 512, ie.f);
+		ij.a(fontTextur,
+				blankBitmap);
+		
+		hu.a("font/");
+		font = hu.a(fontTextur, this,
+				fontName,
+				bottomBarHeight, -1);
+		
+		ii font2Texture = new ii(512, 512,
+						ie.f);
+		ij.a(font2Texture,
+				blankBitmap);
+		
+		font2 = new hy(
+				font2Texture,
+				Typeface.create(Typeface.DEFAULT, Typeface.BOLD),
+				textSize,
+				statisticsColor);
+		
+		{
+			gu bitmapSource;
+			
+			if (coprefs.a(af.E, z.d)) {
+				String fileName;
+				// A stored value of 0 picks the radial gradient; any other value picks the linear
+				// one.
+				if (0 == coprefs.c(af.F, ad.c))
+					fileName = "gfx/" + "gradient-radial.svg";
+				else
+					fileName = "gfx/" + "gradient-linear.svg";
+				
+				try {
+					AssetManager assets = getAssets();
+					InputStream is = assets.open(fileName);
+					String string = StreamUtils.readStream(is);
+					int startColor = coprefs
+							.d(af.N, aa.d);
+					int endColor = coprefs.d(af.I,
+							aa.c);
+					String sStartColor = ColorPickerPreference.a(false, startColor);
+					String sEndColor = ColorPickerPreference.a(false, endColor);
+					// Fills the START_COLOR and END_COLOR placeholders in the SVG text with the
+					// two configured colors.
+					string = string.
+							replaceAll("START_COLOR", sStartColor).
+							replaceAll("END_COLOR", sEndColor);
+					is.close();
+					
+					bitmapSource = new gv(this, string);
+				} catch (IOException e) {
+					Log.a("Failed load from string: " + fileName, e);
+					
+					bitmapSource = new gt(this, fileName);
+				}
+				
+				// The gradient is rendered into a 1024 square, and the whole square is used as the
+				// table.
+				tableTexture = new ii(1024, 1024, ie.f);
+				ij.a(tableTexture, bitmapSource);
+				
+				tableBackground = is.a(tableTexture, 0, 0, 1024, 1024);
+			} else {
+				String fileName;
+				if (screenOrientation == Orientation.PORTRAIT) {
+					tableTexture = new ii(512, 1024,
+									ie.f);
+					
+					fileName = super.getBackgroundName();
+				} else {
+					tableTexture = new ii(1024, 512,
+									ie.f);
+					
+					fileName = super.getBackgroundName();
+				}
+				
+				ij.a(tableTexture, this, fileName);
+				
+				// Portrait uses the 512 by 768 corner of a 512 by 1024 texture, and landscape the
+				// mirrored 768 by 512 corner.
+				if (screenOrientation == Orientation.PORTRAIT)
+					tableBackground = is.a(tableTexture, 0, 0, 512, 768);
+				else
+					tableBackground = is.a(tableTexture, 0, 0, 768, 512);
+			}
+		}
+			
+		// background (card)
+		cardBackTexture = new ii(128, 128,
+				ie.f);
+		ij.a(cardBackTexture, this,
+				bgPath);
+		// The card back uses a 91 by 128 cut of a 128 square texture.
+		backgroundRegion = is.a(cardBackTexture,
+				0, 0, 91, 128);
+		
+		// holders (card)
+		cardmarksTexture = new ii(1024, 256,
+				ie.f);
+		ij.a(cardmarksTexture,
+				this, "holders.png");
+		allCardsHolder = is.a(cardmarksTexture,
+				0, 0, 102, 128);
+		deckEmptyHolder = is.a(cardmarksTexture,
+				102, 0, 102, 128);
+		emptyHolder = is.a(cardmarksTexture,
+				204, 0, 102, 128);
+		
+		cardSlotImages = new HashMap();
+		
+		// Builds the 13 rank-slot images from the holders sheet, each cell 102 by 128. Indexing
+		// values() by getValue() requires the rank slot types to be declared consecutively from
+		// SLOT_A_CARDS, with getValue equal to their position. Row 0 starts at column 3, after the
+		// three holder cells. i = 3..8 fill columns 3..8 (x = 306..816); i = 9..15 fill columns
+		// 0..6 of row 1 (y = 128).
+		for (int i = 3, hSlot = 3, vSlot = 0; i < 16; ++i) {
+			SlotType type = SlotType
+					.values()[SlotType.SLOT_A_CARDS
+					.getValue()
+					+ i - 3];
+			
+			ir image = is.a(cardmarksTexture,
+					hSlot * 102, vSlot * 128, 102,
+					128);
+
+			cardSlotImages.put(type.getValue(),
+					image);
+			
+			// the second row of slot images starts at the left edge
+			if (i == 8) {
+				// Set to -1 so that the increment below lands on column 0.
+				hSlot = -1;
+				vSlot = 1;
+			}
+			
+			++hSlot;
+		}
+		
+		cardImages = new HashMap();
+		if (deckType.equals("0")) {
+			cardsTexture = new ii(2048, 1024,
+					ie.f);
+			
+			ij.a(cardsTexture, this,
+				deckPath);
+			
+			for (Card card : Card.values()) {
+				ir image = is.a(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+						Card.multiply(card.suit.ordinal(), 192), 142, 192);
+				
+				cardImages.put(card, image);
+			}
+		} else {
+			if (deckType.equals("2")) {
+				cardsTexture = new ii(2048, 1024,
+					ie.f);
+			
+				ij.a(cardsTexture, this, deckPath);
+				
+				// This sheet type takes its rows in the fixed order club, diamond, heart, spade,
+				// 206 pixels apart, whatever the Suit ordinals are.
+				for (Card card : (ArrayList<Card>) CardRegistry.cardsOfSuit(Suit.CLUB)) {
+					ir image = is.a(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+							Card.multiply(0, 206), 142, 206);
+
+					cardImages.put(card, image);
+				}
+				for (Card card : (ArrayList<Card>) CardRegistry.cardsOfSuit(Suit.DIAMOND)) {
+					ir image = is.a(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+							Card.multiply(1, 206), 142, 206);
+
+					cardImages.put(card, image);
+				}
+				for (Card card : (ArrayList<Card>) CardRegistry.cardsOfSuit(Suit.HEART)) {
+					ir image = is.a(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+							Card.multiply(2, 206), 142, 206);
+
+					cardImages.put(card, image);
+				}
+				for (Card card : (ArrayList<Card>) CardRegistry.cardsOfSuit(Suit.SPADE)) {
+					ir image = is.a(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+							Card.multiply(3, 206), 142, 206);
+
+					cardImages.put(card, image);
+				}
+			} else {
+				// Any deck type other than "0" or "2" uses the smaller sheet and each card's own
+				// offsets, at Card.cardWidth by Card.cardHeight.
+				cardsTexture = new ii(1024, 512,
+					ie.f);
+			
+				ij.a(cardsTexture, this, deckPath);
+				
+				for (Card card : Card.values()) {
+					ir image = is.a(cardsTexture, card.getRankOffset(), card
+											.getSuitOffset(),
+							Card.cardWidth, Card.cardHeight);
+
+					cardImages.put(card, image);
+				}
+			}
+		}
+		
+		String buttonsFileName;
+		buttonsFileName = getResources()
+					.getString(af.h);
+		int iPictureResId = v.a(
+					this, "string", "otherbuttons");
+		if (iPictureResId > 0)
+			buttonsFileName = getResources()
+						.getString(iPictureResId);
+		
+		otherTex = new ii(512, 512,
+				ie.f);
+		ij.a(otherTex, this, buttonsFileName);
+		
+		helpIcon = is.a(otherTex, 0, 0, 256,
+				256);
+		menuIcon = is.a(otherTex, 256, 0, 256,
+				256);
+		rulesIcon = is.a(otherTex, 0, 256, 256,
+				256);
+		
+		buttonsFileName = getResources()
+				.getString(af.i);
+		iPictureResId = v.a(
+				this, "string", "undo_redo");
+		if (iPictureResId > 0)
+			buttonsFileName = getResources()
+					.getString(iPictureResId);
+		
+		undoRedoTex = new ii(512,
+				512, ie.f);
+		ij.a(undoRedoTex, this,
+				buttonsFileName);
+		
+		undoIcons = new ir[2];
+		undoIcons[0] = is.a(undoRedoTex, 0, 0, 256,
+				256);
+		undoIcons[1] = is.a(undoRedoTex,
+				256, 0, 256, 256);
+		
+		redoIcons = new ir[2];
+		redoIcons[0] = is.a(undoRedoTex, 0, 256,
+				256, 256);
+		redoIcons[1] = is.a(undoRedoTex,
+				256, 256, 256, 256);
+		
+		dl.a("mfx/");
+		
+		// A sound that fails to load stays null.
+		try {
+			putCardSound = dl.a(r.d(), this,
+					"putcard.ogg");
+		} catch (IOException e1) {
+			/* ignore */
+		}
+		try {
+			removeSound = dl.a(r.d(), this,
+					"remove.ogg");
+		} catch (IOException e1) {
+			/* ignore */
+		}
+		try {
+			undoSound = dl.a(r.d(), this, "undo.ogg");
+		} catch (IOException e) {
+			/* ignore */
+		}
+		
+		r.f().a(otherTex);
+		r.f().a(undoRedoTex);
+		r.f().a(cardsTexture);
+		r.f().a(fontTextur);
+		r.f().a(font2Texture);
+		r.f().a(tableTexture);
+		r.f().a(cardBackTexture);
+		r.f().a(cardmarksTexture);
+		r.g().a(font);
+		r.g().a(font2);		
+	}
+	
+	@Override
+	public final ew o() {
+		cardViews = new HashMap();
+		cardRects = new HashMap();
+		
+		r.a(new gd());
+		
+		scene = new CardStackList();
+		scene.n();
+		scene.o();
+		
+		ir[] tiles = new ir[1];
+		tiles[0] = tableBackground;
+		tableView = new GameLayer(this, cameraWidth,
+				cameraHeight, tiles);
+		fe cls = new fe(tableView);
+		scene.a(cls);
+		
+		eu bottombar;
+		if (screenOrientation == Orientation.LANDSCAPE)
+			bottombar = new eu(0f,
+					96f, cameraHeight);
+		else
+			bottombar = new eu(cameraHeight - 96,
+					cameraWidth, 96f);
+		
+		// Light grey at an alpha of 55/255.
+		bottombar.a(220f / 255f, 220f / 255f, 220f / 255f, 55f / 255f);
+		
+		scene.a((ek) bottombar);
+		
+		// The insertion order of LinkedHashMap sets the button order undo, redo, menu, help,
+		// rules. The keys are the names that come back through showMessage and onMessage.
+		buttons = new LinkedHashMap();
+		
+		CardPile undoBtn;
+		
+		undoBtn = new CardPile(this, "undo", undoIcons); 
+		buttons.put(undoBtn.getName(), undoBtn);
+		undoBtn = new CardPile(this, "redo", redoIcons); 
+		buttons.put(undoBtn.getName(), undoBtn);
+		undoBtn = new CardPile(this, "menu", new ir[] { menuIcon });
+		buttons.put(undoBtn.getName(), undoBtn);
+		undoBtn = new CardPile(this, "help", new ir[] { helpIcon });
+		buttons.put(undoBtn.getName(), undoBtn);
+		undoBtn = new CardPile(this, "rules", new ir[] { rulesIcon });
+		buttons.put(undoBtn.getName(), undoBtn);
+		
+		float x = bottombar.f(), y = bottombar.g();
+		
+		for (Iterator iterator = buttons.entrySet().iterator(); iterator
+				.hasNext();) {
+			java.util.Map.Entry entry = (java.util.Map.Entry) iterator.next();
+			entry.getKey();
+			undoBtn = (CardPile) entry.getValue();
+			
+			undoBtn.createView(x, y, undoBtn.getImages(), undoBtn.getName());
+			
+			// Buttons step 96 pixels along the bar. In portrait the fifth button sits 384 pixels
+			// right of the first.
+			if (screenOrientation == Orientation.LANDSCAPE)
+				y += 96f;
+			else
+				x += 96f;
+			
+			FrameSprite buttonSprite = undoBtn.getView();
+			scene.a((ez) buttonSprite);
+			scene.a((ek) buttonSprite);
+		}
+		
+		{
+			String newGameName = getResources().getString(af.n);
+			String newGameDealName = getResources().getString(af.p);
+			String rulesName = getResources().getString(af.o);
+			String mainNewGameName = getResources().getString(af.k);
+			String mainRulesName = getResources().getString(af.l);
+			String mainQuitName = getResources().getString(af.m);
+			String quitName = getResources().getString(af.S);
+			String quitYesName = getResources().getString(af.R);
+			String quitNoName = getResources().getString(af.Q);
+			String statisticsName = getResources().getString(af.u);
+			String statisticsResetName = getResources().getString(af.t);
+			String statisticsPrevName = getResources().getString(af.s);
+			String statisticsNextName = getResources().getString(af.r);
+			String backName = getResources().getString(af.q);
+			
+			gameMenuScreen = new ff(
+					camera);
+			
+			float colorSelectedR, colorSelectedG, colorSelectedB, colorUnselectedR, colorUnselectedG, colorUnselectedB;
+			
+			colorSelectedR = (Color.red(primaryColor))
+					/ 255f;
+			colorSelectedG = (Color.green(primaryColor))
+					/ 255f;
+			colorSelectedB = (Color.blue(primaryColor))
+					/ 255f;
+			colorUnselectedR = (Color.red(secondaryColor))
+					/ 255f;
+			colorUnselectedG = (Color.green(secondaryColor))
+					/ 255f;
+			colorUnselectedB = (Color.blue(secondaryColor))
+					/ 255f;
+			
+			ff rulesScreen, statsScreen, pagesScreen;
+			
+			{
+				fe bgSprite = new fe(
+						tableView);
+				
+				{
+					LinkedHashMap map = new LinkedHashMap();
+					map.put(1, newGameName);
+					map.put(4, newGameDealName);
+					map.put(7, rulesName);
+					map.put(8, mainNewGameName);
+					
+					addMenuItems(gameMenuScreen, map, font, colorSelectedR,
+							colorSelectedG, colorSelectedB, colorUnselectedR,
+							colorUnselectedG, colorUnselectedB);
+					
+					gameMenuScreen.a(true);
+					gameMenuScreen.a(bgSprite);
+					gameMenuScreen.p();
+				}
+				
+				rulesScreen = new ff(
+						camera);
+				{
+					LinkedHashMap map = new LinkedHashMap();
+					map.put(2, statisticsNextName);
+					map.put(3, backName);
+					addMenuItems(rulesScreen, map, font, colorSelectedR,
+							colorSelectedG, colorSelectedB, colorUnselectedR,
+							colorUnselectedG, colorUnselectedB);
+					rulesScreen.a(new fl());
+					rulesScreen.a(bgSprite);
+					rulesScreen.p();
+				}
+				
+				statsScreen = new ff(
+						camera);
+				{
+					LinkedHashMap map = new LinkedHashMap();
+					map.put(5, statisticsNextName);
+					map.put(6, backName);
+					addMenuItems(statsScreen, map, font, colorSelectedR,
+							colorSelectedG, colorSelectedB, colorUnselectedR,
+							colorUnselectedG, colorUnselectedB);
+					statsScreen.a(new fl());
+					statsScreen.a(bgSprite);
+					statsScreen.p();
+				}
+				
+				pagesScreen = new ff(
+						camera);
+				{
+					LinkedHashMap map = new LinkedHashMap();
+					map.put(9, statisticsNextName);
+					map.put(10, backName);
+					addMenuItems(pagesScreen, map, font, colorSelectedR,
+							colorSelectedG, colorSelectedB, colorUnselectedR,
+							colorUnselectedG, colorUnselectedB);
+					pagesScreen.a(new fl());
+					pagesScreen.a(bgSprite);
+					pagesScreen.p();
+				}
+				
+				gameScreen = new ff(
+						camera);
+				{
+					LinkedHashMap map = new LinkedHashMap();
+					map.put(-1, mainRulesName);
+					map.put(9, statisticsNextName);
+					map.put(10, backName);
+					
+					HashMap overrideMap = new HashMap();
+					// Only the key is checked. Id -1 marks the screen title, which is drawn in the
+					// unselected color for both states.
+					overrideMap.put(-1, -1);
+					
+					addMenuItemsWithOverrides(gameScreen, map, overrideMap, font,
+							colorSelectedR, colorSelectedG, colorSelectedB,
+							colorUnselectedR, colorUnselectedG, colorUnselectedB);
+					
+					gameScreen.a(true);
+					gameScreen.a(bgSprite);
+					gameScreen.p();
+				}
+				
+				mainMenuScreen = new ff(
+						camera);
+				{
+					LinkedHashMap map = new LinkedHashMap();
+					map.put(-1, mainQuitName);
+					map.put(11, statisticsNextName);
+					map.put(12, backName);
+					
+					HashMap overrideMap = new HashMap();
+					overrideMap.put(-1, -1);
+					
+					addMenuItemsWithOverrides(mainMenuScreen, map, overrideMap, font,
+							colorSelectedR, colorSelectedG, colorSelectedB,
+							colorUnselectedR, colorUnselectedG, colorUnselectedB);
+					
+					mainMenuScreen.a(true);
+					mainMenuScreen.a(bgSprite);
+					mainMenuScreen.p();
+				}
+				
+				exitScreen = new ff(
+						camera);
+				{
+					LinkedHashMap map = new LinkedHashMap();
+					map.put(-1, quitName);
+					map.put(13, quitYesName);
+					map.put(14, quitNoName);
+					
+					HashMap overrideMap = new HashMap();
+					overrideMap.put(-1, -1);
+					
+					addMenuItemsWithOverrides(exitScreen, map, overrideMap, font,
+							colorSelectedR, colorSelectedG, colorSelectedB,
+							colorUnselectedR, colorUnselectedG, colorUnselectedB);
+					
+					exitScreen.a(true);
+					exitScreen.a(bgSprite);
+					exitScreen.p();
+				}
+				
+				statisticsScreen = new ff(
+						camera);
+				{
+					LinkedHashMap map = new LinkedHashMap();
+					map.put(-1, statisticsName);
+					map.put(5, statisticsResetName);
+					map.put(9, statisticsPrevName);
+					
+					HashMap overrideMap = new HashMap();
+					overrideMap.put(-1, -1);
+					
+					addMenuItemsWithOverrides(statisticsScreen, map,
+							overrideMap, font, colorSelectedR, colorSelectedG,
+							colorSelectedB, colorUnselectedR, colorUnselectedG,
+							colorUnselectedB);
+					
+					statisticsScreen.a(true);
+					statisticsScreen.a(bgSprite);
+					statisticsScreen.p();
+				}
+			}
+			
+			{
+				// One listener serves every screen, so menu item ids must be unique across them
+				// wherever they mean different actions.
+				ChoiceListener callback = new ChoiceListener(this,
+						rulesScreen, statsScreen, pagesScreen);
+				gameMenuScreen.a(callback);
+				gameScreen.a(callback);
+				mainMenuScreen.a(callback);
+				exitScreen.a(callback);
+				statisticsScreen.a(callback);
+				statsScreen.a(callback);
+				rulesScreen.a(callback);
+				pagesScreen.a(callback);
+			}
+		}
+		
+		// 0 stands for an unset value and becomes a 60-second refresh.
+		if (adsRefreshSeconds == 0.0f)
+			adsRefreshSeconds = 60f;
+		
+		scene.a(new dz(adsRefreshSeconds, true,
+				new GameRefreshListener(this)));
+		scene.a(new dz(
+				interstitialRefreshSeconds,
+				true,
+				new InterstitialRefreshListener(this)));
+		// Fires every second, repeating.
+		scene.a(new dz(1.0f, true,
+				new GameSyncListener(this)));
+		
+		// A save from preferences is not loaded here; the main menu is shown first. A state from
+		// the intent is loaded directly. If there is none, or loading fails, the game gets a full
+		// reset.
+		if (hasSavedGame)
+			scene.a(mainMenuScreen,
+					false, true, true);
+		else {
+			boolean deckLoaded = false;
+			
+			if (null != savedState) {
+				try {
+					Services.storage.a(savedState);
+					deckLoaded = true;
+					// Passing false keeps the preference entry that was just loaded.
+					clearSavedGame(false);
+				} catch (IOException e) {
+					deckLoaded = false;
+				}
+			}
+			
+			if (!deckLoaded) {
+				clearSavedGame(true);
+			}
+		}
+		
+		return scene;
+	}
+	
+	@Override
+	public final void p() {
+		/* do nothing */
+	}
+	
+	@Override
+	public final void showMessage(String message) {
+		// Button names route either to storage, to the game menu, or to the rules activity. Any
+		// other message is ignored.
+		if(message.equals("undo") || message.equals("redo") || message.equals("help")) {
+			Services.storage.a(message);
+		} else if(message.equals("menu")) {
+			scene.a(gameMenuScreen, false, true, true);
+		} else if (message.equals("rules")) {
+			Intent i = new Intent(this, Services.activities.d());
+			startActivity(i);
+		}
+	}
+	
+	private static void addMenuItems(final ff screen,
+			final LinkedHashMap idToCaption, final ht font, float colorSelectedR,
+			final float colorSelectedG, final float colorSelectedB,
+			final float colorUnselectedR, final float colorUnselectedG,
+			final float colorUnselectedB) {
+		addMenuItemsWithOverrides(screen, idToCaption, null, font, colorSelectedR,
+				colorSelectedG, colorSelectedB, colorUnselectedR,
+				colorUnselectedG, colorUnselectedB);
+	}
+	
+	private static void addMenuItemsWithOverrides(final ff screen,
+			final LinkedHashMap idToCaption, final HashMap idToColorRem,
+			final ht font, float colorSelectedR, final float colorSelectedG,
+			final float colorSelectedB, final float colorUnselectedR,
+			final float colorUnselectedG, final float colorUnselectedB) {
+		// Keys must be Integer and captions String, or the casts below throw.
+		for (Iterator iterator = idToCaption.entrySet().iterator(); iterator
+				.hasNext();) {
+			java.util.Map.Entry entry = (java.util.Map.Entry) iterator.next();
+			
+			fn menuItem;
+			if ((null != idToColorRem) && idToColorRem.containsKey(entry.getKey())) {
+				fo menuItemText =
+						new fo(
+								(Integer) entry.getKey(),
+								font,
+								(String) entry.getValue());
+				
+				menuItem = new fq(
+						menuItemText,
+						colorUnselectedR,
+						colorUnselectedG,
+						colorUnselectedB,
+						colorUnselectedR,
+						colorUnselectedG,
+						colorUnselectedB);
+			} else {
+				fo menuItemText =
+						new fo(
+								(Integer) entry.getKey(),
+								font,
+								(String) entry.getValue());
+				
+				menuItem = new fq(
+						menuItemText,
+						colorSelectedR,
+						colorSelectedG,
+						colorSelectedB,
+						colorUnselectedR,
+						colorUnselectedG,
+						colorUnselectedB);
+			}
+			// 770 and 771 are the OpenGL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which
+			// give standard alpha blending.
+			menuItem.a(770, 771);
+			
+			screen.a(menuItem);
+		}
+	}
+	
+	final void exitGame() {
+		// Must be set before finish(), because onPause checks it.
+		exiting = true;
+		ConfigPrefs.getPreferences()
+				.a(af.P, "");
+		Services.storage.f();
+		
+		finish();
+	}
+	
+	/**
+	 * With all = false the preference entry is kept and only storage is reset with false.
+	 */
+	private static void clearSavedGame(boolean all) {
+		if (all)
+			ConfigPrefs.getPreferences()
+					.a(af.P, "");
+		
+		Services.storage.a(all);
+	}
+	
+	@Override
+	public final void loadAndShowAd() {
+		cardViews.clear();
+		cardRects.clear();
+		
+		ArrayList<Pile2> piles = Services.storage.b();
+		
+		for (Pile2 pile : piles) {
+			// Entries are read as {x, y, width, height} by setBounds and tryMove. updateRectangle
+			// writes the first two entries in the same getY/getX order used here.
+			int[] rect = new int[4];
+			
+			rect[0] = pile.getY();
+			rect[1] = pile.getX();
+			
+			rect[2] = (int) pile.getSpacingX();
+			rect[3] = (int) pile.getSpacingY();
+			
+			cardRects.put(
+					pile.getPileId(), rect);
+			
+			for (final Slot slotId : (List<Slot>) pile.getCards()) {
+				// Only drop-target slots with a slot type other than SLOT_NONE get a view, so
+				// cardViews and onStateChanged skip every other slot.
+				if (slotId.isDropTarget()
+						&& (SlotType.SLOT_NONE != slotId
+						.getSlotType())) {
+					int imageType = 0;
+					
+					ir[] textures = null;
+
+					switch (slotId.getSlotType()) {
+						case SLOT_DECK_EMPTY:
+							textures = new ir[1];
+							textures[0] = deckEmptyHolder;
+							break;
+						case SLOT_EMPTY:
+							textures = new ir[1];
+							textures[0] = emptyHolder;
+							break;
+						case SLOT_CARD:
+							// Face-up slots carry two images, the card face and the shared back.
+							// imageType 1 marks a locked slot.
+							imageType = (slotId.isLocked()) ? 1 : 0;
+							textures = new ir[2];
+							textures[0] = (ir) cardImages.get(slotId.getCard());
+							textures[1] = backgroundRegion;
+							break;
+						case SLOT_ALLCARDS:
+							textures = new ir[1];
+							textures[0] = allCardsHolder;
+							break;
+						case SLOT_A_CARDS:
+						case SLOT_K_CARDS:
+						case SLOT_Q_CARDS:
+						case SLOT_J_CARDS:
+						case SLOT_10_CARDS:
+						case SLOT_9_CARDS:
+						case SLOT_8_CARDS:
+						case SLOT_7_CARDS:
+						case SLOT_6_CARDS:
+						case SLOT_5_CARDS:
+						case SLOT_4_CARDS:
+						case SLOT_3_CARDS:
+						case SLOT_2_CARDS:
+							textures = new ir[1];
+							textures[0] = (ir) cardSlotImages.get(slotId.getSlotType().getValue());
+							break;
+					}
+					
+					CardStackView view = new CardStackView(this,
+							pile, slotId, textures, imageType);
+					FrameSprite cardSprite = view.getSprite();
+					scene.a((ek) cardSprite);
+
+					// Views are keyed by their Slot. The move handlers look them up by a pile's
+					// getTopCard(), so a top slot without a view yields null.
+					cardViews.put(
+							view.getPileModel(), view);
+				}
+			}
+		}
+		
+		onStateChanged(false);
+	}
+	
+	@Override
+	public final void setBounds(int index, int x, int y, int width,
+			int height) {
+		// The index must be a pile id already registered in loadAndShowAd, otherwise rect is null.
+		int[] rect = (int[]) cardRects.get(index);
+		
+		rect[0] = x;
+		rect[1] = y;
+		rect[2] = width;
+		rect[3] = height;
+	}
+	
+	@Override
+	public final void select(CardStackView selection) {
+		// Re-enables the input that the move animations switch off.
+		inputEnabled = true;
+		
+		if (null != selection) {
+			selection.resetTint();
+		}
+		
+		onStateChanged(false);
+	}
+	
+	@Override
+	public final int hideAdView() {
+		// Supplies the selected-card tint color.
+		return selectedCardColor;
+	}
+	
+	@Override
+	public final int getScore() {
+		// Supplies the available-move tint color.
+		return availableMoveColor;
+	}
+	
+	@Override
+	public final CardStackList getHint() {
+		return scene;
+	}
+	
+	@Override
+	public final boolean isWon() {
+		// Reports whether input is currently enabled.
+		return inputEnabled;
+	}
+	
+	@Override
+	public final boolean tryMove(final CardStackView view, int deltaX,
+			int deltaY) {
+		Slot dragFrom = view.getPileModel();
+		int offsetX = (int) dragFrom
+				.getOffsetX();
+		int offsetY = (int) dragFrom
+				.getOffsetY();
+		
+		int right = deltaX + offsetX;
+		int bottom = deltaY + offsetY;
+		
+		// pick the pile whose rectangle overlaps the dragged card the most
+		int bestPile = -1;
+		int maxIntersection = Integer.MIN_VALUE;
+		for (Iterator iterator = cardRects.entrySet()
+				.iterator(); iterator.hasNext();) {
+			java.util.Map.Entry entry = (java.util.Map.Entry) iterator
+					.next();
+			
+			int pileRect[] = (int[]) entry.getValue();
+			int pileX = pileRect[0];
+			int pileY = pileRect[1];
+			int pileRight = pileRect[0]
+					+ pileRect[2];
+			int pileBottom = pileRect[1]
+					+ pileRect[3];
+			int w = Math.max(Math.min(right, pileRight)
+					- Math.max(deltaX, pileX), 0);
+			int h = Math.max(Math.min(bottom, pileBottom)
+					- Math.max(deltaY, pileY), 0);
+			int value;
+			// Only a strictly larger area replaces the current best. On a tie the winner is
+			// whichever pile HashMap iteration reaches first, and that order is not specified.
+			if ((((value = w * h) != 0))
+					&& (value > maxIntersection)) {
+				bestPile = (Integer) entry
+						.getKey();
+				maxIntersection = value;
+			}
+		}
+		
+		Log.b("tryToMove from : " + dragFrom.getPileId()
+				+ " to : " + bestPile);
+		
+		CardStackView dropTo = null;
+		int fromPile = dragFrom.getPileId();
+		// Pile ids are used directly as indexes into the pile list.
+		if (-1 != bestPile) {
+			final Pile2 pile = (Pile2) Services.storage
+					.b().get(bestPile);
+			if (null != pile)
+				dropTo = (CardStackView) cardViews
+						.get(pile.getTopCard());
+		}
+		// The move is attempted even when bestPile is -1. The result of storage.c decides between
+		// committing the move and sliding the card back.
+		if (Services.storage.c(fromPile,
+				bestPile)) {
+			if (dropTo != null) {
+				FrameSprite topCardSprite = dropTo
+						.getSprite();
+				if (null != topCardSprite)
+					scene.b((ez) topCardSprite);
+			}
+			
+			updateRectangle(fromPile);
+			updateRectangle(bestPile);
+			
+			int[] finalRect = (int[]) cardRects
+					.get(dragFrom.getPileId());
+			view.getSprite().a(finalRect[0],
+					finalRect[1]);
+			
+			// Sound, the selection reset and storage.d() run only for a real change of pile; a
+			// drop back onto the starting pile just redraws.
+			if (fromPile != bestPile) {
+				if (soundEnabled) {
+					putCardSound.d();
+				}
+				view.resetClickTime();
+				view.resetTint();
+				selectedCard = null;
+
+				Services.storage.d();
+			}
+			
+			view.refreshState();
+			
+			select(null);
+		} else {
+			final int[] finalRect = (int[]) cardRects
+					.get(dragFrom.getPileId());
+			CardSlideAnimator moveAnimation = new CardSlideAnimator(
+					GlobalGameActivity.this,
+					view, finalRect, animateCards);
+			// Input stays off while the slide-back runs on its own thread. select() is what sets
+			// it back to true.
+			inputEnabled = false;
+			new Thread(moveAnimation).start();
+			selectedCard = null;
+		}
+		
+		return true;
+	}
+	
+	@Override
+	public final boolean canSelect(final CardStackView pileView) {
+		boolean selectionIsHandled = false;
+		
+		Log.b("tryToMoveByClick");
+		
+		// Tapping the selected card again deselects it. An illegal target, or the card's own pile,
+		// leaves the selection in place and returns false.
+		if (null != selectedCard) {
+			if (pileView.equals(selectedCard)) {
+				releaseSelection();
+				selectedCard = null;
+				selectionIsHandled = true;
+			} else {
+				selectedCard.getPileModel();
+				Slot dropTo2 = pileView.getPileModel();
+				int dropTo = dropTo2.getPileId();
+				int[] finalRect = (int[]) cardRects
+						.get(dropTo);
+				int fromPile = selectedCard
+						.getPileModel().getPileId();
+				if (((-1 == dropTo))
+						|| !Services.storage
+						.c(
+								selectedCard
+										.getPileModel()
+										.getPileId(),
+								dropTo)) {
+				} else if (dropTo != fromPile) {
+					updateRectangle(fromPile);
+					updateRectangle(dropTo);
+
+					finalRect = (int[]) cardRects
+							.get(dropTo);
+					
+					// The card is detached before its slide starts.
+					selectedCard.detach();
+					
+					CardSlideAnimator moveAnimation = new CardSlideAnimator(
+							this, selectedCard, finalRect,
+							animateCards);
+					moveAnimation
+							.addListener(new UpdateTickListener(
+									this));
+					inputEnabled = false;
+					new Thread(moveAnimation).start();
+					
+					FrameSprite topCardSprite = pileView
+							.getSprite();
+					if (null != topCardSprite)
+						scene.b((ez) topCardSprite);
+					
+					refreshView();
+					
+					selectedCard = null;
+					selectionIsHandled = true;
+				}
+			}
+		}
+		
+		return selectionIsHandled;
+	}
+	
+	@Override
+	public final void onCardMoved(final int fromPile, int dropTo) {
+		inputEnabled = false;
+		
+		ArrayList<Pile2> piles = Services.storage.b();
+		
+		CardStackView fromTopView = (CardStackView) cardViews
+				.get(piles.get(fromPile).getTopCard());
+		CardStackView toTopView = (CardStackView) cardViews
+				.get(piles.get(dropTo).getTopCard());
+		
+		if(null != fromTopView)
+			fromTopView.refreshState();
+		if (null != toTopView) {
+			FrameSprite topCardSprite = toTopView.getSprite();
+			if (null != topCardSprite)
+				scene.b((ez) topCardSprite);
+			toTopView.refreshState();
+		}
+	}
+	
+	@Override
+	public final void onSlotChanged(int slotId0, int slotId1) {
+		// The animateCards setting is passed to the animator as its direct flag.
+		final boolean direct = animateCards;
+		
+		updateRectangle(slotId0);
+		updateRectangle(slotId1);
+		
+		{
+			ArrayList<Pile2> piles = Services.storage.b();
+			
+			Pile2 pile0 = piles.get(slotId0);
+			final Slot telCard0 = pile0.getTopCard();
+			CardStackView topCardView0 = (CardStackView) cardViews
+					.get(telCard0);
+			Pile2 pile1 = piles.get(slotId1);
+			final Slot ptrCard1 = pile1.getTopCard();
+			CardStackView topCardView1 = (CardStackView) cardViews
+					.get(ptrCard1);
+			
+			if (null != topCardView0)
+				topCardView0.refreshState();
+			if (null != topCardView1)
+				topCardView1.refreshState();
+			
+			final int[] finalRect = (int[]) cardRects
+					.get(slotId1);
+			if (slotId1 != -1) {
+				// Only the top card of the destination pile is animated, toward that pile's
+				// updated rectangle.
+				topCardView0 = topCardView1;
+				topCardView0.detach();
+				CardSlideAnimator moveAnimation = new CardSlideAnimator(
+						this, topCardView0, finalRect, direct);
+				moveAnimation
+						.addListener(new UpdateTickListenerAlt(
+								this));
+				
+				inputEnabled = false;
+				new Thread(moveAnimation).start();
+				
+				refreshView();
+			}
+		}
+	}
+	
+	private void refreshView() {
+		onStateChanged(false);
+	}
+	
+	@Override
+	public final void onStateChanged(final boolean refresh) {
+		final ArrayList<Pile2> piles = Services.storage.b();
+		
+		for (Pile2 pile : piles) {
+			{
+				// Only the top card of each pile is passed to scene.a here. The move handlers pass
+				// a covered target's top sprite to scene.b.
+				Slot topCardId = pile.getTopCard();
+				if (topCardId.getSlotType() != SlotType.SLOT_NONE) {
+					CardStackView view = (CardStackView) cardViews
+							.get(topCardId);
+					
+					if (null != view) {
+						if (refresh)
+							view.refreshState();
+						
+						FrameSprite frameSprite = view.getSprite();
+						
+						if (null != frameSprite) {
+							scene.a((ez) frameSprite);
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	@Override
+	public final void onDeckLoaded(AbstractList cards) {
+		for (final Slot id : (AbstractList<Slot>) cards) {
+			final CardStackView view = (CardStackView) cardViews
+					.get(id);
+			
+			if (null != view) {
+				view.updateLayout();
+			}
+		}
+	}
+	
+	@Override
+	public final void deselect(CardStackView view) {
+		// Selection changes are ignored while an animation holds input off.
+		if (inputEnabled) {
+			releaseSelection();
+			selectedCard = view;
+			selectedCard.applyHighlight();
+		}
+	}
+	
+	private void releaseSelection() {
+		if (null != selectedCard) {
+			selectedCard.resetTint();
+		}
+	}
+	
+	@Override
+	public final void onMessage(final String message, final boolean visible) {
+		// Buttons exist only after o() has run. Unknown names are ignored.
+		if (null != buttons) {
+			final CardPile undoBtn = (CardPile) buttons.get(message);
+			if (null != undoBtn) {
+				undoBtn.setActive(visible);
+			}
+		}
+	}
+	
+	@Override
+	public final void onMovesChanged(final int moves) {
+		if (showMoves) {
+			// The label is created on first use and sized for the width of a five-digit count,
+			// format(10000). It needs movesPosition from resources.
+			if (null == movesLabel) {
+				movesLabel = new fz(
+						movesPosition[0], movesPosition[1], font2,
+						String.format(movesFormat, moves),
+						String.format(movesFormat, 10000)
+							.length());
+
+				scene.a((ek) movesLabel);
+			}
+
+			movesLabel.a(String.format(movesFormat,
+				moves));
+		}
+	}
+	
+	@Override
+	public final void onTimeChanged(final int seconds) {
+		if(showTime) {
+			// Worked example: 3725 seconds gives 1 h, 2 min, 5 s and the text "01:02:05". Hours
+			// are not capped, so 100 hours or more prints three digits.
+			int h = seconds / 3600;
+			int ccc = seconds - h * 3600;
+			int m = ccc / 60;
+			int s = ccc - m * 60;
+			StringBuilder timeString = new StringBuilder();
+
+			if (h < 10)
+				timeString.append(0);
+			timeString.append(h);
+			timeString.append(":");
+
+			if (m < 10)
+				timeString.append(0);
+			timeString.append(m);
+			timeString.append(":");
+
+			if (s < 10)
+				timeString.append(0);
+			timeString.append(s);
+
+			if (null == timeLabel) {
+				timeLabel = new fz(
+						timePosition[0], timePosition[1], font2,
+						String.format(timeFormat, timeString.toString()),
+						String.format(timeFormat, "999:999:999").length());
+
+				scene.a((ek) timeLabel);
+			}
+			timeLabel.a(String.format(timeFormat, timeString.toString()));
+		}
+	}
+	
+	@Override
+	public final void onUndo() {
+		// Replaces any open screen with the statistics screen.
+		scene.c();
+		scene.a(statisticsScreen, false,
+				true, true);
+	}
+	
+	@Override
+	public final void onRedo() {
+		// Replaces any open screen with the exit screen.
+		scene.c();
+		scene.a(exitScreen, false,
+				true, true);
+	}
+	
+	@Override
+	public final void onSwap(final int slotId0, final int slotId1) {
+		// Only one hint fade runs at a time, and only when both top cards have views. refresh()
+		// clears the flag.
+		if (!hintActive) {
+			ArrayList<Pile2> piles = Services.storage.b();
+			
+			Pile2 pile0 = piles.get(slotId0);
+			final Slot telCard0 = pile0.getTopCard();
+			CardStackView topCardView0 = (CardStackView) cardViews
+					.get(telCard0);
+			Pile2 pile1 = piles.get(slotId1);
+			final Slot ptrCard1 = pile1.getTopCard();
+			CardStackView topCardView1 = (CardStackView) cardViews
+					.get(ptrCard1);
+			
+			if ((null != topCardView0)
+					&& (null != topCardView1)) {
+				FadeAnimator fadeAnim = new FadeAnimator(
+						GlobalGameActivity.this,
+						topCardView0, topCardView1);
+				
+				hintActive = true;
+				new Thread(fadeAnim).start();
+			}
+		}
+	}
+	
+	@Override
+	public final void refresh() {
+		hintActive = false;
+	}
+	
+	@Override
+	public final void onGameWon() {
+		if (soundEnabled) {
+			// Plays the sound loaded from "undo.ogg".
+			undoSound.d();
+		}
+	}
+	
+	/**
+	 * The pile id must be a valid index into Services.storage.b(), and the same id must key
+	 * cardRects, or this lookup fails.
+	 */
+	private void updateRectangle(int numPileId) {
+		Pile2 pile = (Pile2) Services.storage.b()
+				.get(numPileId);
+		StackLayout fan = pile.getFanType();
+		// Piles without a fan keep the rectangle set in loadAndShowAd or setBounds. Fanned piles
+		// only move the first two entries; width and height stay as they were.
+		if (fan != StackLayout.NONE) {
+			int[] bounds = pile.getBounds();
+			// Worked example: a LANDSCAPE fan with top card at position 4, bounds[0] = 20 and
+			// getY() = 100 gives curOffset 3 and rect[0] = 160. Position 0 is clamped to offset 0,
+			// not -1.
+			int curOffset = pile.getTopCard().getPosition()
+					- 1;
+			if (curOffset < 0)
+				curOffset = 0;
+			int baseY = pile.getY();
+			int baseX = pile.getX();
+			
+			Log.b(
+					"updateRectangle index %d curOffset %d",
+					numPileId, curOffset);
+
+			if (fan == StackLayout.LANDSCAPE)
+				baseY = baseY + bounds[0]
+						* curOffset;
+			else if (fan == StackLayout.PORTRAIT)
+				baseX = baseX + bounds[1]
+						* curOffset;
+			else if (fan == StackLayout.HORZ_CROSS)
+				baseY += bounds[0] * (curOffset % 2);
+			
+			int[] rect = (int[]) cardRects
+					.get(numPileId);
+			
+			rect[0] = baseY;
+			rect[1] = baseX;
+		}
+	}
+}

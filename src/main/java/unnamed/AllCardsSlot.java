@@ -1,0 +1,104 @@
+package unnamed;
+
+/**
+ * Slot that accepts any card; it holds no card itself.
+ */
+final class AllCardsSlot implements Slot {
+    /**
+     * The same Settings instance is returned on every getMoveOptions call, so changes to it affect
+     * every later move into this slot.
+     */
+    final private Settings props;
+    private int index;
+    private boolean selected;
+    Pile2 pile;
+
+    public AllCardsSlot() {
+        props = new Settings();
+        props.animateMoves = true;
+        props.playSounds = false;
+    }
+
+    @Override
+    public final boolean isDropTarget() {
+        // Accepts drops but can never be dragged or clicked.
+        return true;
+    }
+
+    @Override
+    public final SlotType getSlotType() {
+        return SlotType.SLOT_ALLCARDS;
+    }
+
+    @Override
+    public final boolean isDraggable() {
+        return false;
+    }
+
+    @Override
+    public final boolean isClickable() {
+        return false;
+    }
+
+    @Override
+    public final boolean isLocked() {
+        return false;
+    }
+
+    @Override
+    public final int getPileId() {
+        // setPile must have been called first.
+        return pile.getPileId();
+    }
+
+    @Override
+    public final Card getCard() {
+        // Callers check getSlotType() before reading a card, as isValidMove does.
+        return null;
+    }
+
+    @Override
+    public final float getOffsetX() {
+        // Follows the shared tile size from the last SolitaireGame.setSize call.
+        return SolitaireGame.tileWidth;
+    }
+
+    @Override
+    public final float getOffsetY() {
+        return SolitaireGame.tileHeight;
+    }
+
+    @Override
+    public final boolean isAccessible() {
+        return selected;
+    }
+
+    @Override
+    public final void onSingleClick() {
+    }
+
+    @Override
+    public final void setPile(Pile2 pile2) {
+        pile = pile2;
+    }
+
+    @Override
+    public final Pile2 getPile() {
+        return pile;
+    }
+
+    @Override
+    public final int getPosition() {
+        return index;
+    }
+
+    @Override
+    public final void setPosition(int i) {
+        index = i;
+    }
+
+    @Override
+    public final Settings getMoveOptions() {
+        return props;
+    }
+}

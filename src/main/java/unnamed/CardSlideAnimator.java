@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * run() blocks while it slides. With speed 250 it takes 12 steps of 20 ms, about 240 ms, before
+ * listeners fire and the view is selected.
+ */
+public final class CardSlideAnimator implements Runnable {
+	private final GameBoard	table;
+	private final CardStackView view;
+	private final int[] target;
+	private boolean animate = true;
+	private final ArrayList	listeners = new ArrayList();
+	private float speed = 250f;
+
+	public CardSlideAnimator(GameBoard table, CardStackView view, int target[] , boolean animate) {
+		this.table = table;
+		this.view = view;
+		this.target = target;
+		this.animate = animate;
+	}
+
+	public CardSlideAnimator(GameBoard table, CardStackView view, int target[], boolean animate, byte ignored) {
+		this(table, view, target, animate);
+	}
+
+	public final void run() {
+		MovableNode sprite = view.getSprite();
+		if (animate) {
+			float x = sprite.getX();
+			float y = sprite.getY();
+			//aqui crea el del a velocidada.
+			float stepX = (20.0f * (float) (target[0] - x)) / speed;
+			float stepY = (20.0f * (float) (target[1] - y)) / speed;
+			for (int step = 0; (float) step < speed / 20.0f - 1.0f; ++step) {
+				x = x + stepX;
+				y = y + stepY;
+				//aqui lo corre...
+				sprite.setPosition(x, y);
+				try {
+					Thread.sleep((long)20);
+				}
+				catch (InterruptedException interruptedException) {}
+			}
+		}
+		//aqui lo mueve en...
+		sprite.setPosition(target[0], target[1]);
+		Iterator iterator = listeners.iterator();
+		while (iterator.hasNext()) {
+			MoveListener listener = (MoveListener)iterator.next();
+			listener.onMoveFinished();
+		}
+		table.select(view);
+	}
+
+	public final void addListener(MoveListener listener) {
+		listeners.add(listener);
+	}
+}

@@ -1,0 +1,217 @@
+package unnamed;
+
+/**
+ * CardSlot
+ */
+final class CardSlot implements Slot
+{
+	/**
+	 * The card itself.
+	 */
+	final Card card;
+
+	/**
+	 * Cached move options.
+	 */
+	private final Settings options;
+
+	/**
+	 * The pile itself.
+	 */
+	Pile2 pile;
+
+	/**
+	 * Slot's position in pile.
+	 */
+	private int position;
+
+	/**
+	 * Is card locked-[down]?
+	 */
+	private boolean locked = false;
+
+	/**
+	 * CardSlot.
+	 */
+	public CardSlot(Card card) {
+        // The Settings object built here is the one getMoveOptions hands out each time, so callers
+        // share and change it.
+        this.card = card;
+        this.options = new Settings();
+	}
+
+	/**
+	 * Card slot is draggable.
+	 */
+	@Override
+	public final boolean isDraggable() {
+		return true;
+	}
+
+	/**
+	 * Card slot is a drop target.
+	 */
+	@Override
+	public final boolean isDropTarget() {
+		return true;
+	}
+
+	/**
+	 * Card slot is clickable.
+	 */
+	@Override
+	public final boolean isClickable() {
+		return true;
+	}
+
+	/**
+	 * Check if card is locked down.
+	 */
+	@Override
+	public final boolean isLocked() {
+		return this.locked;
+	}
+
+	/**
+	 * Get slot type.
+	 */
+	@Override
+	public final SlotType getSlotType() {
+		return SlotType.SLOT_CARD;
+	}
+
+	/**
+	 * Card slot is part of pile X.
+	 */
+	@Override
+	public final int getPileId() {
+		// Needs the pile set first, by setPile or Pile.pushCard. Otherwise this throws
+		// NullPointerException; isAccessible does the same.
+		return pile.getPileId();
+	}
+
+    /**
+     * Set card lock; the card is locked when value is false.
+     */
+    void setLocked(boolean value) {
+        // onSingleClick passes true when it deals a card to pile 1, which leaves that card
+        // unlocked. EmptyDeckSlot passes false when it returns a card to pile 0, which locks it.
+        this.locked = !value;
+    }
+
+	/**
+	 * Return card reference.
+	 */
+	@Override
+	public final Card getCard() {
+        return card;
+	}
+
+	/**
+	 * Dynamically assign pile to the card.
+	 */
+	@Override
+	public final void setPile(Pile2 value) {
+        this.pile = value;
+	}
+
+	@Override
+	public final float getOffsetX() {
+		// Every slot type uses the board's tile size as its offset.
+		return SolitaireGame.tileWidth;
+	}
+
+	@Override
+	public final float getOffsetY() {
+		return SolitaireGame.tileHeight;
+	}
+
+	/**
+	 * Card is accessible while its pile is open.
+	 */
+	@Override
+	public final boolean isAccessible() {
+		return pile.isOpen();
+	}
+
+	/**
+	 * On click.
+	 */
+	@Override
+	public final void onSingleClick() {
+		// Only clicks on pile 0 do anything. The top card of pile 0 moves to pile 1, whichever
+		// card in pile 0 was clicked.
+		if(pile.getPileId() == 0) {
+			SolitaireGame api = ((Pile) pile).board;
+			Pile deck_first = (Pile) api.piles.get(0);
+			Pile deck_second = (Pile) api.piles.get(1);
+			Slot slot;
+			// If the top of pile 0 is not a CardSlot, nothing moves and no undo entry is pushed.
+			if((slot = deck_first.getTopCard()) instanceof CardSlot) {
+				((CardSlot) slot).setLocked(true);
+			} else {
+				return;
+			}
+			// Notify listener.
+			api.view.onCardMoved(deck_first.getPileId(), deck_second.getPileId());
+			/*
+			 * Move card here.
+			 */
+			deck_second.pushCard(deck_first.popCard());
+			/*
+			 * Notify listener of the slot change.
+			 */
+			api.view.onSlotChanged(deck_first.getPileId(), deck_second.getPileId());
+
+			// The undo entry is {from pile, to pile}. EmptyDeckSlot pushes {1, 0} when it recycles
+			// the deck.
+			int[] movedata = {0, 1};
+			api.undoStack.push(movedata);
+			// Update buttons
+			api.updateButtons();
+		}
+	}
+
+	/**
+	 * Get pile.
+	 */
+	@Override
+	public final Pile2 getPile() {
+		return this.pile;
+	}
+
+	/**
+	 * Get slot position in pile.
+	 */
+	@Override
+	public final int getPosition() {
+		return this.position;
+	}
+
+	/**
+	 * Set slot position in pile.
+	 */
+	@Override
+	public final void setPosition(int value) {
+        this.position = value;
+	}
+
+	/**
+	 * Get cached CardSlot move options.
+	 */
+	@Override
+	public final Settings getMoveOptions() {
+		// cache and reutilize move options
+		if(position == ((Pile)pile).cards.size() - 1) {
+            // enable animation on the last card
+            options.animateMoves = true;
+            // play sounds
+            options.playSounds = true;
+        } else {
+            // animateMoves keeps its last value here. Once this slot has been the top card it
+            // stays true.
+            options.playSounds = false;
+        }
+		return options;
+	}
+}

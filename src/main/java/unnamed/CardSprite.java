@@ -1,0 +1,130 @@
+package unnamed;
+
+import javax.microedition.khronos.opengles.GL10;
+
+final class CardSprite extends FrameSprite {
+	boolean dragging = false;
+	final CardStackView owner;
+	private final int doubleClickMillis;
+	private int startX = 0;
+	private int startY = 0;
+
+	CardSprite(CardStackView view, float x, float y, float width, float height, ImageRegion[] bitmaps) {
+		super(x, y, width, height, bitmaps);
+		this.owner = view;
+		this.doubleClickMillis = 500;
+	}
+
+	@Override
+	protected final void applyTransformations(GL10 gl) {
+		super.applyTransformations(gl);
+		GlHelper.apply(gl);
+	}
+
+	@Override
+	public final boolean onTouch(TouchInput event, float touchX, float touchY) {
+		switch (event.getAction()) {
+		case 0:
+			if (owner.table.isWon()) {
+				GameBoard board = owner.table;
+				// A press more than 500 ms after the last recorded release starts a new count.
+				if (System.currentTimeMillis() - owner.lastClickTime > (long) this.doubleClickMillis) {
+					owner.clickCount = 0;
+					owner.doubleClickCount = 0;
+				}
+
+				owner.clickCount++;
+				startX = (int) getX();
+				startY = (int) getY();
+				board = owner.table;
+				final CardStackView view = owner;
+				int ownerX = owner.startX;
+				final int ownerY = owner.startY;
+				// If the board refuses selection, an enabled draggable slot either deselects or
+				// clears clickCount, depending on playSounds. If it accepts, clickCount returns to
+				// 0.
+				if (!board.canSelect(view)) {
+					if (owner.enabled && owner.pileModel.isDraggable()) {
+						if (owner.pileModel.getMoveOptions().playSounds) {
+							owner.table.deselect(owner);
+							break;
+						} else {
+							owner.clickCount = 0;
+						}
+					}
+					break;
+				}
+
+				owner.clickCount = 0;
+			}
+			break;
+		case 1:
+			final long now = System.currentTimeMillis();
+			DebugLog.debug("counterDoubleUpClick : " + owner.doubleClickCount);
+			CardStackView stackView = owner;
+			++stackView.doubleClickCount;
+			if (owner.pileModel.isClickable()) {
+				// The single-click action fires on every release while clickCount is exactly 1.
+				if (owner.clickCount == 1) {
+					owner.pileModel.onSingleClick();
+				}
+			}
+
+			// A release within 500 ms counts toward a double click. The second one resets both
+			// counters and skips the drop handling below.
+			if (now - owner.lastClickTime <= (long) this.doubleClickMillis) {
+				DebugLog.debug("ts - tsPrevious <= 1000 : ");
+				DebugLog.debug("this.mGrabbed : " + dragging);
+				owner.lastClickTime = now;
+				if (owner.doubleClickCount == 2) {
+					DebugLog.debug("Double Click : ");
+					owner.clickCount = 0;
+					owner.doubleClickCount = 0;
+					final Slot slot = owner.pileModel;
+					setScale(1.0f);
+					break;
+				}
+			} else {
+				owner.lastClickTime = now;
+			}
+
+			// Ends a drag: restores scale 1 and reports the new top-left to the board.
+			if (dragging) {
+				dragging = false;
+				setScale(1.0f);
+				owner.startX = (int) getX();
+				owner.startY = (int) getY();
+				owner.table.select(owner, owner.startX, owner.startY);
+			}
+			break;
+		case 2:
+			if ((owner.table.isWon()) && (owner.enabled) && (owner.pileModel.isDraggable())) {
+				final float dx = event.getX();
+				final float dy = event.getY();
+				// dragging starts once the pointer has moved past the threshold distance
+				if ((!dragging) && (owner.clickCount == 1)) {
+					final float offsetX = dx - startX;
+					final float offsetX2 = dx - startX;
+
+					final float offsetY = dy - startY;
+					if (offsetX * offsetX2 + offsetY * (dy - startY) > owner.dragThreshold) {
+						dragging = true;
+						owner.detach();
+						owner.table.deselect(owner);
+						// Scale 1.2 marks the lifted card, and both release paths restore 1.0.
+						setScale(1.2f);
+					}
+				}
+
+				
+				if (dragging) {
+					// Centres the card under the pointer, using the slot offsets as its size.
+					setPosition(event.getX() - owner.cardWidth / 2.0f, event.getY() - owner.cardHeight / 2.0f);
+				}
+			}
+			break;
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.graphics.Color;
+
+/**
+ * Binds one slot model to its sprite. The frame follows the lock state, and blink alternates the
+ * highlight colour with a plain white tint.
+ */
+public final class CardStackView implements Blinkable {
+	private final FrameSprite sprite;
+	private int stackIndex = 0;
+	final GameBoard table;
+	final Slot pileModel;
+	int startX;
+	int startY;
+	final int dragThreshold;
+	boolean enabled;
+	final float cardWidth;
+	final float cardHeight;
+	int clickCount = 0;
+	int doubleClickCount = 0;
+	long lastClickTime = 0L;
+	private float highlightRed;
+	private float highlightGreen;
+	private float highlightBlue;
+	private float normalRed;
+	private float normalGreen;
+	private float normalBlue;
+
+	public CardStackView(GameBoard table, Pile2 pile, Slot pileModel, ImageRegion[] images,
+			int order) {
+		this.pileModel = pileModel;
+		this.table = table;
+		// Each channel is scaled to 0–1 for setColor; a component of 255 becomes 1.0.
+		int backgroundColor = this.table.hideAdView();
+		normalRed = (float) Color.red(backgroundColor) / 255.0f;
+		normalBlue = (float) Color.blue(backgroundColor) / 255.0f;
+		normalGreen = (float) Color.green(backgroundColor) / 255.0f;
+		int highlightColor = this.table.getScore();
+		this.highlightRed = (float) Color.red(highlightColor) / 255.0f;
+		this.highlightBlue = (float) Color.blue(highlightColor) / 255.0f;
+		this.highlightGreen = (float) Color.green(highlightColor) / 255.0f;
+
+		this.stackIndex = order;
+		this.cardWidth = pileModel.getOffsetX();
+		this.cardHeight = pileModel.getOffsetY();
+		// This is a squared distance. An offsetY of 40 gives 1600 / 4 = 400, which means a 20
+		// pixel move.
+		this.dragThreshold = (int) ((pileModel.getOffsetY() * pileModel
+				.getOffsetY()) / 4.0f);
+		this.enabled = pileModel.isAccessible();
+		final int[] offsets = pile.getBounds();
+
+		// x comes from getY and y from getX. updateLayout swaps them the same way, so change both
+		// together.
+		int x = pile.getY();
+		int y = pile.getX();
+		// Position is 1-based. Anything below 1 is clamped, so the first card gets no offset.
+		int position = pileModel.getPosition() - 1;
+		if (position < 0) {
+			position = 0;
+		}
+
+		if (pile.getFanType() != StackLayout.NONE) {
+			
+			/* this part enables the cards depth within each stack */
+			if (pile.getFanType() == StackLayout.LANDSCAPE) {
+				// Each card shifts right by offsets[0]; position 3 with an offset of 20 moves 60
+				// pixels.
+				x += position * offsets[0];
+				this.table.setBounds(pile.getPileId(), x, y,
+						(int) pile.getSpacingX(), (int) pile.getSpacingY());
+			} else if (pile.getFanType() == StackLayout.PORTRAIT) {
+				y += position * offsets[1];
+				this.table.setBounds(pile.getPileId(), x, y,
+						(int) pile.getSpacingX(), (int) pile.getSpacingY());
+			} else if (pile.getFanType() == StackLayout.HORZ_CROSS) {
+				final int offsetX = offsets[0];
+				// Even positions stay in place and odd positions shift by offsets[0], so cards
+				// alternate.
+				x += position % 2 * offsetX;
+				this.table.setBounds(pile.getPileId(), x, y,
+						(int) pile.getSpacingX(), (int) pile.getSpacingY());
+			}
+		}
+
+		this.sprite = new CardSprite(this, x, y, pile.getSpacingX(),
+				pile.getSpacingY(), images);
+		// setFrame ignores an order at or past the frame count, which leaves frame 0.
+		this.sprite.setFrame(stackIndex);
+	}
+
+	public final void detach() {
+		this.table.getHint().moveToEnd((MovableNode) sprite);
+	}
+
+	public final Slot getPileModel() {
+		return this.pileModel;
+	}
+
+	public final FrameSprite getSprite() {
+		return this.sprite;
+	}
+
+	/**
+	 * Frame 1 when locked, 0 otherwise. The sprite is touched only when the frame changes.
+	 */
+	public final void refreshState() {
+		this.enabled = this.pileModel.isAccessible();
+		final int previous = this.stackIndex;
+		int frame;
+		if (this.pileModel.isLocked()) {
+			frame = 1;
+		} else {
+			frame = 0;
+		}
+
+		if (this.stackIndex != frame) {
+			FrameSprite sprite = this.sprite;
+			this.stackIndex = frame;
+			sprite.setFrame(frame);
+		}
+
+	}
+
+	public final void resetClickTime() {
+		this.lastClickTime = 0L;
+	}
+
+	/**
+	 * Tints with the colour read first in the constructor; resetTint restores plain white.
+	 */
+	public final void applyHighlight() {
+		this.sprite.setColor(this.normalRed, this.normalGreen, this.normalBlue, 1.0F);
+	}
+
+	public final void resetTint() {
+		this.sprite.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+	}
+
+	public final void updateLayout() {
+		this.refreshState();
+		Pile2 pile = this.pileModel.getPile();
+		this.sprite.setPosition((float) pile.getY(), (float) pile.getX());
+	}
+
+	/* even steps show the highlight colour, odd steps the plain tint */
+	@Override
+	public final void blink(float step) {
+		ImageSprite sprite = this.sprite;
+		float red = this.highlightRed;
+		float green = this.highlightGreen;
+		float blue = this.highlightBlue;
+		// The fraction is dropped before the parity test, so 140.8 counts as 140 and shows the
+		// highlight.
+		if ((int) step % 2 == 0) {
+			sprite.setColor(red, green, blue, 1.0F);
+		} else {
+			sprite.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+		}
+
+	}
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+/**
+ * NoneSlot
+ */
+final class NoneSlot implements Slot
+{
+	/**
+	 * Cached move options.
+	 */
+	private final Settings options;
+	/**
+	 * Host pile.
+	 */
+	Pile2 pile;
+	/**
+	 * Position in pile.
+	 */
+	private int position;
+
+
+
+	/**
+	 * NoneSlot.
+	 */
+	public NoneSlot() {
+		// Inert placeholder: no animation and no sound.
+		this.options = new Settings();
+		this.options.animateMoves = false;
+		this.options.playSounds = false;
+	}
+
+
+
+	/**
+	 * Slot is not a drop target.
+	 */
+	@Override
+	public final boolean isDropTarget() {
+		// It is not a drop target, and it cannot be dragged or clicked.
+		return false;
+	}
+
+	/**
+	 * Get slot type.
+	 */
+	@Override
+	public final SlotType getSlotType() {
+		return SlotType.SLOT_NONE;
+	}
+
+	@Override
+	public final boolean isDraggable() {
+		return false;
+	}
+
+	@Override
+	public final boolean isClickable() {
+		return false;
+	}
+
+	@Override
+	public final boolean isLocked() {
+		return false;
+	}
+
+	/**
+	 * NoneSlot belongs to pile X.
+	 */
+	@Override
+	public final int getPileId() {
+		// Needs the pile set first, or this throws NullPointerException.
+		return pile.getPileId();
+	}
+
+	/**
+	 * NoneSlot does not have a card.
+	 */
+	@Override
+	public final Card getCard() {
+		return null;
+	}
+
+	/**
+	 * Dynamically assign pile to the slot.
+	 */
+	@Override
+	public final void setPile(Pile2 value) {
+        this.pile = value;
+	}
+
+	@Override
+	public final float getOffsetX() {
+		return SolitaireGame.tileWidth;
+	}
+
+	@Override
+	public final float getOffsetY() {
+		return SolitaireGame.tileHeight;
+	}
+
+	/**
+	 * NoneSlot is never accessible.
+	 */
+	@Override
+	public final boolean isAccessible() {
+		// Stays false whether or not the pile is open.
+		return false;
+	}
+
+	/**
+	 * On click.
+	 */
+	@Override
+	public final void onSingleClick() {
+		// Do nothing.
+	}
+
+	/**
+	 * Get pile.
+	 */
+	@Override
+	public final Pile2 getPile() {
+		return this.pile;
+	}
+
+	/**
+	 * Get slot position in pile.
+	 */
+	@Override
+	public final int getPosition() {
+		return this.position;
+	}
+
+	/**
+	 * Set slot position in pile.
+	 */
+	@Override
+	public final void setPosition(int value) {
+        this.position = value;
+	}
+
+	/**
+	 * Get cached NoneSlot move options.
+	 */
+	@Override
+	public final Settings getMoveOptions() {
+        return options;
+	}
+}

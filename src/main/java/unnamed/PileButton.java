@@ -1,0 +1,35 @@
+package unnamed;
+
+final class PileButton extends FrameSprite {
+	boolean pressed = false;
+	final CardPile pile;
+	FrameSprite view = this;
+
+	PileButton(CardPile pile, float x, float y, ImageRegion[] frames, String name) {
+		super(x, y, 96.0f, 96.0f, frames, name);
+		this.pile = pile;
+	}
+
+	@Override
+	public final boolean onTouch(TouchInput event, float touchX, float touchY) {
+		// Action 0 arms the button. Action 1 acts only if it was armed, so a release without a
+		// press does nothing.
+		switch (event.getAction()) {
+		case 0:
+			pressed = true;
+			break;
+		case 1:
+			if (pressed) {
+				pressed = false;
+				String name = view.getName();
+				if (pile.isActive()) {
+					if (pile.game.isWon()) {
+						pile.game.showMessage(name);
+					}
+				}
+			}
+			break;
+		}
+		return true;
+	}
+}

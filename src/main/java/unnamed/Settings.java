@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Both flags are public and start true, so any holder can change them.
+ */
+public final class Settings {
+	public boolean animateMoves = true;
+	public boolean playSounds = true;
+}

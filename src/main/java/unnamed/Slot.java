@@ -1,0 +1,106 @@
+package unnamed;
+
+/**
+ * Contract for one place in a pile, filled or empty. getPileId and isAccessible in the shown
+ * implementations need setPile called first. getMoveOptions returns an object the slot reuses.
+ */
+public interface Slot
+{
+	/*
+	 * Setters.
+	 */
+
+	/**
+	 * Set slot pile.
+	 */
+	void setPile(Pile2 value);
+
+	/**
+	 * Set position in pile.
+	 */
+	void setPosition(int value);
+
+	/*
+	 * Properties.
+	 */
+
+	/**
+	 * @return <b>true</b> if cards may be dropped on this slot.
+	 */
+	boolean isDropTarget();
+
+	/**
+	 * Get slot type.
+	 */
+	SlotType getSlotType();
+
+	/**
+	 * Check if a slot is draggable.
+	 */
+	boolean isDraggable();
+
+	/**
+	 * Check if a slot is clickable.
+	 */
+	boolean isClickable();
+
+	/**
+	 * Check if slot is locked.
+	 */
+	boolean isLocked();
+
+	/**
+	 * @return slot pile id.
+	 */
+	int getPileId();
+
+	/**
+	 * @return slot card.
+	 */
+	Card getCard();
+
+	/**
+	 * Return slot x offset when rendering card pile.
+	 */
+	float getOffsetX();
+
+	/**
+	 * Return slot y offset when rendering card pile.
+	 */
+	float getOffsetY();
+
+	/*
+	 * Events.
+	 */
+
+	/**
+	 * Check if slot is accessible.
+	 */
+	boolean isAccessible();
+
+	/**
+	 * On single click event.
+	 */
+	void onSingleClick();
+
+	/*
+	 * Getters.
+	 */
+
+	/**
+	 * Get slot pile.
+	 */
+	Pile2 getPile();
+
+	/**
+	 * Get slot position in pile.
+	 */
+	int getPosition();
+
+	/**
+	 * Get slot move options.
+	 * 
+	 * @see Settings
+	 */
+	Settings getMoveOptions();
+}

@@ -1,0 +1,829 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Stack;
+
+/**
+ * Game state of a fifteen-pile card layout, with undo/redo history and move hints.
+ */
+public final class SolitaireGame implements GameStateManager {
+
+    GameListener view;
+    private final Context context;
+    private int version;
+    /**
+     * Maps source pile index to (destination pile index -> Boolean). TRUE allows only a move onto
+     * a card one rank lower; FALSE allows one rank up or down. A pair missing here is never a
+     * legal move.
+     */
+    private HashMap moveRules;
+    /**
+     * Indexed by pile id, 0..14. Index 0 is the deck, 1 the waste, 8 the centre pile that accepts
+     * any card.
+     */
+    ArrayList piles;
+    /**
+     * Bytes of the initial deal, so the same layout can be replayed by setAutoSave(false) and
+     * carried through writeTo/readFrom.
+     */
+    private ByteBuffer savedState;
+    /**
+     * Each entry is int[]{from, to}, rebuilt by updateButtons and picked from by "help".
+     */
+    private ArrayList hints;
+    /**
+     * Entries are int[]{from, to}. {0,1} and {1,0} are deck/waste moves with their own undo
+     * handling.
+     */
+    Stack undoStack;
+    private Stack redoStack;
+    private int moveCount;
+    private int timerTicks;
+    private boolean undone;
+    private boolean redone;
+    private boolean locked;
+    private ArrayList pileList;
+    private int boardWidth;
+    private int boardHeight;
+    /**
+     * Static, so every instance and AllCardsSlot share the size from the last setSize call.
+     */
+    static float tileWidth;
+    static float tileHeight;
+
+    /**
+     * piles stays null and savedState unset until setAutoSave, readFrom or a deal fills them.
+     */
+    public SolitaireGame(Context context) {
+        version = 1;
+        piles = null;
+        undoStack = new Stack();
+        redoStack = new Stack();
+        moveCount = 0;
+        timerTicks = 0;
+        undone = false;
+        redone = false;
+        locked = false;
+        this.context = context;
+    }
+
+    @Override
+    public final void setListener(GameListener listener) {
+        view = listener;
+    }
+
+    @Override
+    public final void setAutoSave(boolean flag) {
+        // Resets counters and undo/redo history before the piles are refilled.
+        initPiles();
+        // true starts a new deal; false replays savedState, which must already be set, and an
+        // empty snapshot also starts a new deal.
+        if (flag) {
+            dealCards();
+        } else if (savedState.array().length == 0) {
+            dealCards();
+        } else {
+            try {
+                ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(savedState.array());
+
+                DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+
+                // Each of the 15 blocks is: pile index, card count, then one int pair per card.
+                // The pile index is taken from the stream, not from the loop counter.
+                for (int i = 0; i < 15; i++) {
+                    int j = datainputstream.readInt();
+                    Pile pile = (Pile) piles.get(j);
+
+                    int k = datainputstream.readInt();
+
+                    for (int l = 0; l < k; l++) {
+                        int i1 = datainputstream.readInt();
+                        int j1 = datainputstream.readInt();
+                        Card card = (Card) CardRegistry.cardsById.get(CardRegistry.cardIdFromOrdinals(i1, j1));
+                        CardSlot cardslot = new CardSlot(card);
+                        // Only deck cards are unlocked here; cards elsewhere keep the CardSlot
+                        // default.
+                        if (j == 0)
+                            cardslot.setLocked(false);
+                        pile.pushCard(cardslot);
+                    }
+                }
+                bytearrayinputstream.close();
+            } catch (IOException ioexception) {
+                // A read failure falls back to a fresh deal.
+                dealCards();
+            }
+        }
+        view.loadAndShowAd();
+        updateButtons();
+    }
+
+    @Override
+    public final void reset() {
+        view.loadAndShowAd();
+        updateButtons();
+    }
+
+
+    @Override
+    public final ArrayList getMoves() {
+        return pileList;
+    }
+
+    @Override
+    public final void readFrom(ByteBuffer bytebuffer) throws IOException {
+        // initPiles runs only when no piles exist yet.
+        if (piles == null)
+            initPiles();
+        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(bytebuffer.array());
+        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+        int savedVersion = datainputstream.readInt();
+        // Data from another format version is rejected, not reinterpreted.
+        if (version != savedVersion) {
+            throw new IOException("Different Versions");
+        }
+        int i = datainputstream.readInt();
+
+        byte abyte0[] = new byte[i];
+        datainputstream.read(abyte0);
+        savedState = ByteBuffer.wrap(abyte0);
+        for (int j = 0; j < 15; j++) {
+            int k = datainputstream.readInt();
+            Pile pile = (Pile) piles.get(k);
+
+            int l = datainputstream.readInt();
+
+            for (int i1 = 0; i1 < l; i1++) {
+                int j1 = datainputstream.readInt();
+                int k1 = datainputstream.readInt();
+                Card card = (Card) CardRegistry.cardsById.get(CardRegistry.cardIdFromOrdinals(j1, k1));
+                CardSlot cardslot = new CardSlot(card);
+                if (k == 0)
+                    cardslot.setLocked(false);
+                pile.pushCard(cardslot);
+            }
+
+        }
+
+        int l1 = datainputstream.readInt();
+        for (int i2 = 0; i2 < l1; i2++) {
+            int j2 = datainputstream.readInt();
+            int k2 = datainputstream.readInt();
+            int ai[] = {
+                    j2, k2
+            };
+            // Stack iterates bottom to top, and writeTo writes in that order, so pushing in stored
+            // order restores the same top entry.
+            undoStack.push(ai);
+        }
+
+        l1 = datainputstream.readInt();
+        for (int j3 = 0; j3 < l1; j3++) {
+            int l3 = datainputstream.readInt();
+            int i4 = datainputstream.readInt();
+            int axi[] = {
+                    l3, i4
+            };
+            redoStack.push(axi);
+        }
+
+        moveCount = datainputstream.readInt();
+        timerTicks = datainputstream.readInt();
+        bytearrayinputstream.close();
+    }
+
+    @Override
+    public final ByteBuffer writeTo() throws IOException {
+        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+        dataoutputstream.writeInt(version);
+        // savedState must be non-null here.
+        byte abyte0[] = savedState.array();
+        dataoutputstream.writeInt(abyte0.length);
+        dataoutputstream.write(abyte0);
+
+        for (int i = 0; i < 15; i++) {
+            Pile pile = (Pile) piles.get(i);
+            dataoutputstream.writeInt(i);
+            // Index 0 holds the pile's base slot, so it is left out. A pile with its base slot and
+            // 7 cards writes 7.
+            dataoutputstream.writeInt(-1 + pile.cards.size());
+            for (int j = 1; j < pile.cards.size(); j++) {
+                Slot slot = (Slot) pile.cards.get(j);
+                dataoutputstream.writeInt(slot.getCard().suit.getValue());
+                dataoutputstream.writeInt(slot.getCard().rank.getValue());
+            }
+
+        }
+
+        dataoutputstream.writeInt(undoStack.size());
+        for (Iterator iterator1 = undoStack.iterator(); iterator1.hasNext(); ) {
+            int ai[] = (int[]) iterator1.next();
+            dataoutputstream.writeInt(ai[0]);
+            dataoutputstream.writeInt(ai[1]);
+        }
+
+        dataoutputstream.writeInt(redoStack.size());
+        for (Iterator iterator2 = redoStack.iterator(); iterator2.hasNext(); ) {
+            int ai2[] = (int[]) iterator2.next();
+            dataoutputstream.writeInt(ai2[0]);
+            dataoutputstream.writeInt(ai2[1]);
+        }
+
+        dataoutputstream.writeInt(moveCount);
+        dataoutputstream.writeInt(timerTicks);
+        byte abyte1[] = bytearrayoutputstream.toByteArray();
+        bytearrayoutputstream.close();
+        return ByteBuffer.wrap(abyte1);
+
+    }
+
+    @Override
+    public final void setSize(int i, int j) {
+        // Tiles are drawn 10% larger than the given size; 100 x 140 becomes 110 x 154. Must run
+        // before initPiles, which lays out piles from these values.
+        tileWidth = (float) i * 1.1F;
+        tileHeight = (float) j * 1.1F;
+    }
+
+    @Override
+    public final void undo() {
+        // Right after an undo or redo this only clears the flags. Otherwise redo history is
+        // dropped and the redo button is turned off. Does nothing while locked.
+        if (!locked)
+            if (undone || redone) {
+                undone = false;
+                redone = false;
+            } else {
+                redoStack.clear();
+                view.onMessage("redo", false);
+            }
+    }
+
+    private void initPiles() {
+        moveCount = 0;
+        timerTicks = 0;
+        undoStack.clear();
+        redoStack.clear();
+        piles = new ArrayList();
+        pileList = new ArrayList();
+
+        for (int i = 0; i < 15; i++) {
+            Pile pile = new Pile(this, this, i);
+            piles.add(pile);
+            pileList.add(pile);
+        }
+
+        ((Pile) piles.get(0)).pushCard(new EmptyDeckSlot());
+        ((Pile) piles.get(0)).close();
+
+        ((Pile) piles.get(1)).pushCard(new NoneSlot());
+
+        // Every pile starts with one non-card base slot, so a size above 1 means the pile holds
+        // cards.
+        for (int j = 2; j < 15; j++) {
+            if (j != 8)
+                ((Pile) piles.get(j)).pushCard(new EmptySlot());
+            else
+                ((Pile) piles.get(j)).pushCard(new AllCardsSlot());
+        }
+
+        // Rows of 1, 3, 5, 3 and 1 piles place piles 2..14 in a diamond with pile 8 at the centre.
+        ArrayList<ArrayList<Integer>> pileRows = new ArrayList();
+        ArrayList<Integer> pileRow = new ArrayList();
+
+        pileRow.add(2);
+        pileRows.add(pileRow);
+        pileRow = new ArrayList();
+
+        pileRow.add(3);
+        pileRow.add(4);
+        pileRow.add(5);
+        pileRows.add(pileRow);
+        pileRow = new ArrayList();
+
+        pileRow.add(6);
+        pileRow.add(7);
+        pileRow.add(8);
+        pileRow.add(9);
+        pileRow.add(10);
+        pileRows.add(pileRow);
+        pileRow = new ArrayList();
+
+        pileRow.add(11);
+        pileRow.add(12);
+        pileRow.add(13);
+        pileRows.add(pileRow);
+        pileRow = new ArrayList();
+        pileRow.add(14);
+        pileRows.add(pileRow);
+        Pile.layoutPile((Pile) piles.get(0), 10, 75, tileWidth, tileHeight);
+        // Waste sits one tile width plus a 15 px gap right of the deck, both at y = 75.
+        Pile.layoutPile((Pile) piles.get(1), 10 + 15 + (int) tileWidth, 75, tileWidth, tileHeight);
+
+        for (int k = 0; k < pileRows.size(); k++) {
+            ArrayList<Integer> row = (ArrayList) pileRows.get(k);
+
+            // Row y = 75 + k * (tileHeight + 5). With tileHeight 110, row 2 starts at y = 305.
+            int l = k * (5 + (int) tileHeight) + 75;
+            // Centres a row. With boardWidth 720, tileWidth 110 and 5 piles: (720 - 550 - 20) / 2
+            // = 75. Needs setOffset before this runs.
+            int j1 = (boardWidth - row.size() * (int) tileWidth - (-1 + row.size()) * 5) / 2;
+
+            for (Iterator iterator = row.iterator(); iterator.hasNext(); ) {
+                int i = (Integer) iterator.next();
+                Pile.layoutPile((Pile) piles.get(i), j1, l, tileWidth, tileHeight);
+                j1 += (int) tileWidth + 5;
+            }
+        }
+        // The waste may move to any board pile. Board piles reach only their neighbours, and any
+        // move onto pile 8 uses the TRUE (one lower) rule.
+        moveRules = new HashMap();
+        HashMap hashmap = new HashMap();
+        moveRules.put(1, hashmap);
+        for (int k1 = 2; k1 < 15; k1++) {
+            if (k1 != 8) {
+                hashmap.put(k1, Boolean.FALSE);
+                continue;
+            }
+            hashmap.put(k1, Boolean.TRUE);
+
+        }
+
+        hashmap = new HashMap();
+        moveRules.put(2, hashmap);
+        hashmap.put(3, Boolean.FALSE);
+        hashmap.put(4, Boolean.FALSE);
+        hashmap.put(5, Boolean.FALSE);
+        hashmap = new HashMap();
+        moveRules.put(3, hashmap);
+        hashmap.put(2, Boolean.FALSE);
+        hashmap.put(4, Boolean.FALSE);
+        hashmap.put(6, Boolean.FALSE);
+        hashmap.put(7, Boolean.FALSE);
+        hashmap.put(8, Boolean.TRUE);
+        hashmap = new HashMap();
+        moveRules.put(4, hashmap);
+        hashmap.put(2, Boolean.FALSE);
+        hashmap.put(3, Boolean.FALSE);
+        hashmap.put(7, Boolean.FALSE);
+        hashmap.put(5, Boolean.FALSE);
+        hashmap.put(9, Boolean.FALSE);
+        hashmap.put(8, Boolean.TRUE);
+        hashmap = new HashMap();
+        moveRules.put(5, hashmap);
+        hashmap.put(2, Boolean.FALSE);
+        hashmap.put(4, Boolean.FALSE);
+        hashmap.put(9, Boolean.FALSE);
+        hashmap.put(10, Boolean.FALSE);
+        hashmap.put(8, Boolean.TRUE);
+        hashmap = new HashMap();
+        moveRules.put(6, hashmap);
+        hashmap.put(3, Boolean.FALSE);
+        hashmap.put(7, Boolean.FALSE);
+        hashmap.put(11, Boolean.FALSE);
+        hashmap = new HashMap();
+        moveRules.put(7, hashmap);
+        hashmap.put(6, Boolean.FALSE);
+        hashmap.put(3, Boolean.FALSE);
+        hashmap.put(11, Boolean.FALSE);
+        hashmap.put(12, Boolean.FALSE);
+        hashmap.put(4, Boolean.FALSE);
+        hashmap.put(8, Boolean.TRUE);
+        hashmap = new HashMap();
+        moveRules.put(8, hashmap);
+        hashmap.put(3, Boolean.FALSE);
+        hashmap.put(4, Boolean.FALSE);
+        hashmap.put(5, Boolean.FALSE);
+        hashmap.put(9, Boolean.FALSE);
+        hashmap.put(13, Boolean.FALSE);
+        hashmap.put(12, Boolean.FALSE);
+        hashmap.put(11, Boolean.FALSE);
+        hashmap.put(7, Boolean.FALSE);
+        hashmap = new HashMap();
+        moveRules.put(9, hashmap);
+        hashmap.put(4, Boolean.FALSE);
+        hashmap.put(5, Boolean.FALSE);
+        hashmap.put(10, Boolean.FALSE);
+        hashmap.put(13, Boolean.FALSE);
+        hashmap.put(12, Boolean.FALSE);
+        hashmap.put(8, Boolean.TRUE);
+        hashmap = new HashMap();
+        moveRules.put(10, hashmap);
+        hashmap.put(5, Boolean.FALSE);
+        hashmap.put(9, Boolean.FALSE);
+        hashmap.put(13, Boolean.FALSE);
+        hashmap = new HashMap();
+        moveRules.put(11, hashmap);
+        hashmap.put(6, Boolean.FALSE);
+        hashmap.put(7, Boolean.FALSE);
+        hashmap.put(8, Boolean.TRUE);
+        hashmap.put(12, Boolean.FALSE);
+        hashmap.put(14, Boolean.FALSE);
+        hashmap = new HashMap();
+        moveRules.put(12, hashmap);
+        hashmap.put(7, Boolean.FALSE);
+        hashmap.put(8, Boolean.TRUE);
+        hashmap.put(9, Boolean.FALSE);
+        hashmap.put(13, Boolean.FALSE);
+        hashmap.put(14, Boolean.FALSE);
+        hashmap.put(11, Boolean.FALSE);
+        hashmap = new HashMap();
+        moveRules.put(13, hashmap);
+        hashmap.put(14, Boolean.FALSE);
+        hashmap.put(12, Boolean.FALSE);
+        hashmap.put(8, Boolean.TRUE);
+        hashmap.put(9, Boolean.FALSE);
+        hashmap.put(10, Boolean.FALSE);
+        hashmap = new HashMap();
+        moveRules.put(14, hashmap);
+        hashmap.put(11, Boolean.FALSE);
+        hashmap.put(12, Boolean.FALSE);
+        hashmap.put(13, Boolean.FALSE);
+
+        hints = new ArrayList();
+    }
+
+    @Override
+    public final void setOffset(int i, int j) {
+        boardWidth = i;
+        boardHeight = j;
+    }
+
+    private void dealCards() {
+        Card.values();
+        Card.values();
+
+        // Positions 0..103 cycle through the Suit2 values in order.
+        Suit2[] acard = Suit2.values();
+
+        LinkedHashMap<Integer, Suit2> suits = new LinkedHashMap();
+        int k = 0;
+
+        for (int l = 0; l < 104; l++) {
+            suits.put(l, acard[k]);
+            k++;
+            if (k >= acard.length)
+                k = 0;
+        }
+
+
+        Suit[] suit = Suit.values();
+
+        HashMap suitcards = new HashMap();
+        // Each Suit2 value gets a shuffled stack holding every Suit value twice. A Suit2 value
+        // gets 104 / Suit2.values().length positions; if that exceeds twice Suit.values().length,
+        // pop() throws EmptyStackException.
+        Suit2[] suitArray = acard;
+        for (int i1 = 0; i1 < suitArray.length; i1++) {
+            Suit2 suit2_2 = suitArray[i1];
+            ArrayList l2 = new ArrayList();
+            l2.addAll(Arrays.asList(suit));
+            l2.addAll(Arrays.asList(suit));
+            Collections.shuffle(l2);
+            Collections.shuffle(l2);
+            Collections.shuffle(l2);
+            Stack stack = new Stack();
+            stack.addAll(l2);
+            suitcards.put(suit2_2, stack);
+        }
+
+        LinkedHashMap<Integer, Card> deck = new LinkedHashMap();
+        LinkedHashMap arraylist1 = suits;
+
+        for (Iterator it = arraylist1.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Integer, Suit2> entry = (Map.Entry<Integer, Suit2>) it.next();
+            Stack<Suit> stack1 = (Stack) suitcards.get(entry.getValue());
+            int i2 = entry.getKey();
+            Card card = (Card) CardRegistry.cardsById.get(CardRegistry.cardId(stack1.pop(), (Suit2) entry.getValue()));
+            deck.put(i2, card);
+        }
+
+        // 13 deal targets: target 0 takes 20 cards and the other 12 take 7 each, 20 + 84 = 104,
+        // exactly the deck.
+        HashMap<Integer, Integer> sizes = new HashMap();
+        ArrayList indexpilemap = new ArrayList();
+        for (int i3 = 0; i3 < 13; i3++) {
+            sizes.put(i3, 7);
+            indexpilemap.add(i3);
+        }
+
+        sizes.put(0, 20);
+
+        // Target 0 -> pile 0, targets 1..6 -> piles 2..7, targets 7..12 -> piles 9..14. Piles 1
+        // and 8 start empty.
+        HashMap<Integer, Integer> pileMap = new HashMap<>();
+        pileMap.put(0, 0);
+        for (int j3 = 2; j3 < 8; j3++)
+            pileMap.put(j3 - 1, j3);
+
+        for (int k3 = 9; k3 < 15; k3++)
+            pileMap.put(k3 - 2, k3);
+
+        LinkedHashMap arraylist5 = deck;
+        Iterator l3 = arraylist5.entrySet().iterator();
+
+        Map.Entry entry1;
+
+        while (((Iterator) (l3)).hasNext()) {
+            entry1 = (Map.Entry) l3.next();
+            // Picks only among targets with room left; indexpilemap always holds exactly the keys
+            // of sizes.
+            int i4 = (Integer) indexpilemap.get(SeededRandom.nextInt(sizes.size()));
+            CardSlot cardslot = new CardSlot((Card) entry1.getValue());
+            int j4 = (Integer) pileMap.get(i4);
+            if (j4 == 0)
+                cardslot.setLocked(false);
+            ((Pile) piles.get(j4)).pushCard(cardslot);
+            int k4 = (Integer) sizes.get(i4) - 1;
+            // A full target is removed and the pick list rebuilt from the remaining keys.
+            if (k4 == 0) {
+                sizes.remove(i4);
+                indexpilemap.clear();
+                for (Iterator iterator2 = sizes.keySet().iterator(); iterator2.hasNext(); ) {
+                    int i5 = (Integer) iterator2.next();
+                    indexpilemap.add(i5);
+                }
+
+            } else {
+                sizes.put(i4, k4);
+            }
+        }
+
+
+        // Same pile-block format that setAutoSave reads back. On failure the snapshot is empty, so
+        // a later replay deals afresh.
+        try {
+            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+            DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+
+            for (int i6 = 0; i6 < 15; i6++) {
+                Pile pile = (Pile) piles.get(i6);
+                dataoutputstream.writeInt(i6);
+                dataoutputstream.writeInt(-1 + pile.cards.size());
+
+                for (int j6 = 1; j6 < pile.cards.size(); j6++) {
+                    Slot slot = (Slot) pile.cards.get(j6);
+                    dataoutputstream.writeInt(slot.getCard().suit.getValue());
+                    dataoutputstream.writeInt(slot.getCard().rank.getValue());
+                }
+
+            }
+
+            bytearrayoutputstream.close();
+            savedState = ByteBuffer.wrap(bytearrayoutputstream.toByteArray());
+        } catch (IOException ioexception) {
+            savedState = ByteBuffer.wrap(new byte[0]);
+        }
+    }
+
+    @Override
+    public final boolean canMoveTo(int i, int j) {
+        boolean flag;
+        if (i == j)
+            flag = true;
+        else if (j == 0 || j == 1 || j == -1) {
+            flag = false;
+        } else if (isValidMove(i, j)) {
+            Pile pile1 = (Pile) piles.get(i);
+            Pile pile2 = (Pile) piles.get(j);
+            int ai[] = {
+                    i, j
+            };
+            // The move is recorded before it is applied, and undo pops from the destination.
+            undoStack.push(ai);
+            pile2.pushCard(pile1.popCard());
+            moveCount++;
+            updateButtons();
+            flag = true;
+        } else {
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final void setFileName(String s) {
+        // Undo and redo each count as a move in moveCount.
+        if (s.equals("undo")) {
+            if (undoStack.size() > 0) {
+                moveCount++;
+                int ai[] = (int[]) ((int[]) undoStack.pop());
+                // Card drawn from deck to waste: the top waste card goes back to the deck,
+                // unlocked. The entry is dropped if the waste top is not a card.
+                if (ai[0] == 0 && ai[1] == 1) {
+                    Pile pile1 = (Pile) piles.get(1);
+                    Slot topSlot = pile1.getTopCard();
+                    Pile pile2 = (Pile) piles.get(0);
+                    if (topSlot instanceof CardSlot) {
+                        ((CardSlot) topSlot).setLocked(false);
+                        view.onCardMoved(1, 0);
+                        pile2.pushCard(pile1.popCard());
+                        view.onSlotChanged(1, 0);
+                        redoStack.push(ai);
+                    }
+                } else if (ai[0] == 1 && ai[1] == 0) {
+                    Pile pile3 = (Pile) piles.get(1);
+                    Pile pile4 = (Pile) piles.get(0);
+                    while (pile4.cards.size() > 1) {
+                        Slot movedSlot = pile4.popCard();
+                        if (movedSlot instanceof CardSlot) {
+                            ((CardSlot) movedSlot).setLocked(true);
+                            pile3.pushCard(movedSlot);
+                        }
+                    }
+                    view.onDeckLoaded(pile3.cards);
+                    view.onStateChanged(true);
+                    redoStack.push(ai);
+                } else {
+                    Pile pile5 = (Pile) piles.get(ai[0]);
+                    Pile pile6 = (Pile) piles.get(ai[1]);
+                    view.onCardMoved(ai[1], ai[0]);
+                    pile5.pushCard(pile6.popCard());
+                    view.onSlotChanged(ai[1], ai[0]);
+                    redoStack.push(ai);
+                }
+                // Makes the next undo() call keep the redo history.
+                undone = true;
+                view.onGameWon();
+            }
+        } else if (s.equals("redo")) {
+            if (redoStack.size() > 0) {
+                moveCount++;
+                int ai2[] = (int[]) ((int[]) redoStack.pop());
+                if (ai2[0] == 0 && ai2[1] == 1) {
+                    Pile pile7 = (Pile) piles.get(1);
+                    Pile pile8 = (Pile) piles.get(0);
+                    Slot topSlot2 = pile8.getTopCard();
+                    if (topSlot2 instanceof CardSlot) {
+                        ((CardSlot) topSlot2).setLocked(true);
+                        view.onCardMoved(0, 1);
+                        pile7.pushCard(pile8.popCard());
+                        view.onSlotChanged(0, 1);
+                        undoStack.push(ai2);
+                    }
+                } else if (ai2[0] == 1 && ai2[1] == 0) {
+                    Pile pile9 = (Pile) piles.get(1);
+                    Pile pile10 = (Pile) piles.get(0);
+                    while (pile9.cards.size() > 1) {
+                        Slot movedSlot2 = pile9.popCard();
+                        if (movedSlot2 instanceof CardSlot) {
+                            ((CardSlot) movedSlot2).setLocked(false);
+                            pile10.pushCard(movedSlot2);
+                        }
+                    }
+                    view.onDeckLoaded(pile10.cards);
+                    view.onStateChanged(true);
+                    undoStack.push(ai2);
+                } else {
+                    Pile pile11 = (Pile) piles.get(ai2[0]);
+
+                    Pile pile12 = (Pile) piles.get(ai2[1]);
+                    view.onCardMoved(ai2[0], ai2[1]);
+                    pile12.pushCard(pile11.popCard());
+                    view.onSlotChanged(ai2[0], ai2[1]);
+                    undoStack.push(ai2);
+                }
+                // Makes the next undo() call keep the redo history.
+                redone = true;
+                view.onGameWon();
+            }
+        } else if (s.equals("help") && hints.size() > 0) {
+            // Hints are the list built by the last updateButtons call.
+            int i = SeededRandom.nextInt(hints.size());
+            int ai1[] = (int[]) ((int[]) hints.get(i));
+            view.onSwap(ai1[0], ai1[1]);
+        }
+        updateButtons();
+    }
+
+    /**
+     * Skipped while locked. When every pile except 8 holds only its base slot, view.onRedo() is
+     * called. Otherwise hints are rebuilt, and view.onUndo() is called when deck and waste are
+     * empty and no hint exists.
+     */
+    final void updateButtons() {
+        if (!locked) {
+            view.onMessage("undo", undoStack.size() > 0);
+            view.onMessage("redo", redoStack.size() > 0);
+            view.onMovesChanged(moveCount);
+            boolean flag = true;
+            for (Iterator iterator2 = piles.iterator(); iterator2.hasNext(); ) {
+                Pile pile = (Pile) iterator2.next();
+
+                if (pile.getPileId() == 8)
+                    continue;
+                if (pile.cards.size() > 1)
+                    flag = false;
+            }
+
+            if (flag) {
+                view.onRedo();
+            } else {
+                // True when neither deck nor waste holds a card.
+                boolean flag1 = ((Pile) piles.get(0)).cards.size() <= 1 && ((Pile) piles.get(1)).cards.size() <= 1;
+                hints.clear();
+                for (Iterator iter1 = moveRules.entrySet().iterator(); iter1.hasNext(); ) {
+                    Map.Entry map = (Map.Entry) iter1.next();
+
+                    int fromIndex = ((Integer) map.getKey()).intValue();
+                    HashMap positions = (HashMap) map.getValue();
+
+                    for (Iterator iter2 = positions.entrySet().iterator(); iter2.hasNext(); ) {
+                        Map.Entry entry2 = (Map.Entry) iter2.next();
+
+                        int toIndex = ((Integer) entry2.getKey()).intValue();
+                        if (!isValidMove(fromIndex, toIndex)) {
+                            continue;
+                        }
+                        int index[] = {
+                                fromIndex, toIndex
+                        };
+                        hints.add(index);
+                    }
+
+                }
+
+                if (flag1 && hints.size() > 0)
+                    flag1 = false;
+                if (flag1)
+                    view.onUndo();
+            }
+        }
+    }
+
+    @Override
+    public final void redo() {
+        // Each call advances the timer by one tick.
+        timerTicks++;
+        view.onTimeChanged(timerTicks);
+    }
+
+    /**
+     * The source top must be a card. An AllCardsSlot destination takes any card, and an empty
+     * board slot takes cards only from the waste.
+     */
+    private boolean isValidMove(int i, int j) {
+        HashMap<Integer, Boolean> hashmap = (HashMap) moveRules.get(i);
+        boolean flag;
+        if (hashmap == null) {
+            flag = false;
+        } else {
+            Boolean descend = (Boolean) hashmap.get(j);
+            if (descend == null) {
+                flag = false;
+            } else {
+                Pile pile1 = (Pile) piles.get(i);
+                Pile pile2 = (Pile) piles.get(j);
+                Slot slot = pile1.getTopCard();
+                Slot slot2 = pile2.getTopCard();
+                if (slot.getSlotType() == SlotType.SLOT_CARD) {
+                    if (slot2.getSlotType() == SlotType.SLOT_CARD) {
+                        Card card = slot.getCard();
+                        Card card2 = slot2.getCard();
+                        int k = card.rank.ordinal();
+                        int l = card2.rank.ordinal();
+                        if (descend) {
+                            // Source ordinal 5 onto destination 4 passes. Source 0 onto
+                            // destination 12 also passes, so ranks wrap at the ends.
+                            if (l - k == -1 || l - k == 12)
+                                return true;
+                        } else {
+                            // Either direction passes, including the 0/12 wrap.
+                            int j1 = Math.abs(l - k);
+                            if (j1 == 1 || j1 == 12)
+                                return true;
+                        }
+                    } else {
+                        if (slot2.getSlotType() == SlotType.SLOT_ALLCARDS)
+                            return true;
+                        if (slot2.getSlotType() == SlotType.SLOT_EMPTY)
+                            return i == 1;
+                    }
+                }
+                flag = false;
+            }
+        }
+        return flag;
+    }
+
+    @Override
+    public final void newGame() {
+        // Stops undo() and updateButtons from acting; nothing in this class clears the flag.
+        locked = true;
+    }
+}
