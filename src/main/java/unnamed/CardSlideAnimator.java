@@ -49,13 +49,13 @@ public final class CardSlideAnimator implements Runnable {
 		sprite.setPosition(target[0], target[1]);
 		Iterator iterator = listeners.iterator();
 		while (iterator.hasNext()) {
-			MoveListener listener = (MoveListener)iterator.next();
-			listener.onMoveFinished();
+			UpdateListener listener = (UpdateListener)iterator.next();
+			listener.onUpdate();
 		}
 		table.select(view);
 	}
 
-	public final void addListener(MoveListener listener) {
+	public final void addListener(UpdateListener listener) {
 		listeners.add(listener);
 	}
 }

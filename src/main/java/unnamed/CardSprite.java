@@ -22,7 +22,7 @@ final class CardSprite extends FrameSprite {
 	}
 
 	@Override
-	public final boolean onTouch(TouchInput event, float touchX, float touchY) {
+	public final boolean onTouch(TouchEvent event, float touchX, float touchY) {
 		switch (event.getAction()) {
 		case 0:
 			if (owner.table.isWon()) {
@@ -60,7 +60,7 @@ final class CardSprite extends FrameSprite {
 			break;
 		case 1:
 			final long now = System.currentTimeMillis();
-			DebugLog.debug("counterDoubleUpClick : " + owner.doubleClickCount);
+			Log.debug("counterDoubleUpClick : " + owner.doubleClickCount);
 			CardStackView stackView = owner;
 			++stackView.doubleClickCount;
 			if (owner.pileModel.isClickable()) {
@@ -73,11 +73,11 @@ final class CardSprite extends FrameSprite {
 			// A release within 500 ms counts toward a double click. The second one resets both
 			// counters and skips the drop handling below.
 			if (now - owner.lastClickTime <= (long) this.doubleClickMillis) {
-				DebugLog.debug("ts - tsPrevious <= 1000 : ");
-				DebugLog.debug("this.mGrabbed : " + dragging);
+				Log.debug("ts - tsPrevious <= 1000 : ");
+				Log.debug("this.mGrabbed : " + dragging);
 				owner.lastClickTime = now;
 				if (owner.doubleClickCount == 2) {
-					DebugLog.debug("Double Click : ");
+					Log.debug("Double Click : ");
 					owner.clickCount = 0;
 					owner.doubleClickCount = 0;
 					final Slot slot = owner.pileModel;
@@ -94,7 +94,7 @@ final class CardSprite extends FrameSprite {
 				setScale(1.0f);
 				owner.startX = (int) getX();
 				owner.startY = (int) getY();
-				owner.table.select(owner, owner.startX, owner.startY);
+				owner.table.tryMove(owner, owner.startX, owner.startY);
 			}
 			break;
 		case 2:

@@ -86,6 +86,16 @@ final class Pile implements Pile2
 
 
 	/**
+	 * Place a pile: its screen x is kept in y and its screen y in x, as its readers take them.
+	 */
+	static void layoutPile(Pile pile, int x, int y, float width, float height) {
+		pile.y = x;
+		pile.x = y;
+		pile.spacingX = width;
+		pile.spacingY = height;
+	}
+
+	/**
 	 * Get cards of this pile.
 	 */
 	@Override

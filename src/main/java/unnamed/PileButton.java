@@ -11,7 +11,7 @@ final class PileButton extends FrameSprite {
 	}
 
 	@Override
-	public final boolean onTouch(TouchInput event, float touchX, float touchY) {
+	public final boolean onTouch(TouchEvent event, float touchX, float touchY) {
 		// Action 0 arms the button. Action 1 acts only if it was armed, so a release without a
 		// press does nothing.
 		switch (event.getAction()) {

@@ -3,7 +3,7 @@ package com.lanlelin.cardgames.engine;
 import android.app.Activity;
 
 import unnamed.ActivityWatcher;
-import unnamed.AppLog;
+import unnamed.Log;
 
 /**
  * Polls the billing state and marks the activity's ads hidden once a purchase is seen.
@@ -19,7 +19,7 @@ final class BillingStateChecker extends ActivityWatcher {
 
     @Override
     public final void check() {
-        Boolean billingState = tiny.lib.billing.Billing.getState();
+        Boolean billingState = tiny.lib.billing.BillingManager.getState();
         // An unknown state after a known one is treated as "not purchased".
         if (billingState == null && this.lastBillingState != null) {
             billingState = Boolean.valueOf(false);
@@ -27,7 +27,7 @@ final class BillingStateChecker extends ActivityWatcher {
         boolean receivedNewEvent = this.lastBillingState != billingState;
         if (receivedNewEvent) {
             this.lastBillingState = billingState;
-            AppLog.debug("state changed to '%s'", this.lastBillingState);
+            Log.debug("state changed to '%s'", this.lastBillingState);
         }
         // True sets adsHidden. False leaves it as it is, so it is never cleared here after a
         // purchase.

@@ -2,9 +2,8 @@ package com.lanlelin.cardgames.engine;
 
 import android.content.Intent;
 
-import unnamed.MenuDialog;
 import unnamed.MenuEntry;
-import unnamed.MenuView;
+import unnamed.MenuLayer;
 import unnamed.OnMenuItemSelectedListener;
 import unnamed.Services;
 
@@ -12,89 +11,88 @@ final class ChoiceListener implements OnMenuItemSelectedListener {
     final GlobalGameActivity activity;
 
     /**
-     * The three dialogs are the submenus for ids 1, 4 and 8. They must also be MenuView instances,
-     * or the casts below fail.
+     * The three dialogs are the submenus for ids 1, 4 and 8.
      */
-    ChoiceListener(GlobalGameActivity activity, MenuDialog container1, MenuDialog container2, MenuDialog container3) {
+    ChoiceListener(GlobalGameActivity activity, MenuLayer container1, MenuLayer container2, MenuLayer container3) {
         this.activity = activity;
         this.firstOption = container1;
         this.secondOption = container2;
         this.thirdOption = container3;
     }
 
-    final MenuDialog firstOption;
-    final MenuDialog secondOption;
-    final MenuDialog thirdOption;
+    final MenuLayer firstOption;
+    final MenuLayer secondOption;
+    final MenuLayer thirdOption;
 
     @Override
-    public final boolean onSelect(MenuDialog dialog, MenuEntry option) {
+    public final boolean onSelect(MenuLayer dialog, MenuEntry option) {
         boolean handled = true;
         // Ids 2, 12 and 13 start a new game with false and id 5 with true. Ids 3, 6 and 10 only
         // resume. Each closes the menu and dismisses the dialog.
         switch (option.getId()) {
             case 1:
-                this.activity.gameMenuScreen.show((MenuView)this.firstOption);
+                this.activity.gameMenuScreen.setChildScene(this.firstOption, false, true, true);
                 break;
             case 2:
-                GlobalGameActivity.startNewGame(this.activity, false);
+                GlobalGameActivity.restartGame(this.activity, false);
                 // The scene resumes before the menu closes and the dialog is dismissed.
-                this.activity.gameScene.resume();
+                this.activity.scene.clearChildScene();
                 this.activity.gameMenuScreen.close();
-                dialog.dismiss();
+                dialog.close();
                 break;
             case 3:
-                this.activity.gameScene.resume();
+                this.activity.scene.clearChildScene();
                 this.activity.gameMenuScreen.close();
-                dialog.dismiss();
+                dialog.close();
                 break;
             case 4:
-                this.activity.gameMenuScreen.show((MenuView)this.secondOption);
+                this.activity.gameMenuScreen.setChildScene(this.secondOption, false, true, true);
                 break;
             case 5:
-                GlobalGameActivity.startNewGame(this.activity, true);
-                this.activity.gameScene.resume();
+                GlobalGameActivity.restartGame(this.activity, true);
+                this.activity.scene.clearChildScene();
                 this.activity.gameMenuScreen.close();
-                dialog.dismiss();
+                dialog.close();
                 break;
             case 6:
-                this.activity.gameScene.resume();
+                this.activity.scene.clearChildScene();
                 this.activity.gameMenuScreen.close();
-                dialog.dismiss();
+                dialog.close();
                 break;
             case 7:
                 // Settings opens over the game. The menu and scene are left as they are.
-                Intent in = new Intent(this.activity, Services.activities.getSettingsActivityClass());
+                Intent in = new Intent(this.activity, Services.activities.getSettingsActivity());
                 this.activity.startActivity(in);
                 break;
             case 8:
-                this.activity.gameMenuScreen.show((MenuView)this.thirdOption);
+                this.activity.gameMenuScreen.setChildScene(this.thirdOption, false, true, true);
                 break;
             case 9:
                 this.activity.exitGame();
                 break;
             case 10:
-                this.activity.gameScene.resume();
+                this.activity.scene.clearChildScene();
                 this.activity.gameMenuScreen.close();
-                dialog.dismiss();
+                dialog.close();
                 break;
             case 11:
-                this.activity.gameScene.resume();
+                this.activity.scene.clearChildScene();
                 this.activity.gameMenuScreen.close();
-                dialog.dismiss();
+                dialog.close();
                 // Runs after the menu is closed and the scene resumed.
-                GlobalGameActivity.continueAfterMenu(this.activity);
+                GlobalGameActivity.restoreSavedState(this.activity);
                 break;
             case 12:
-                GlobalGameActivity.startNewGame(this.activity, false);
-                this.activity.gameScene.resume();
+                GlobalGameActivity.restartGame(this.activity, false);
+                this.activity.scene.clearChildScene();
                 this.activity.gameMenuScreen.close();
-                dialog.dismiss();
+                dialog.close();
                 break;
             case 13:
-                GlobalGameActivity.startNewGame(this.activity, false);
-                this.activity.gameScene.resume();
+                GlobalGameActivity.restartGame(this.activity, false);
+                this.activity.scene.clearChildScene();
                 this.activity.gameMenuScreen.close();
-                dialog.dismiss();
+                dialog.close();
                 break;
             case 14:
                 this.activity.exitGame();

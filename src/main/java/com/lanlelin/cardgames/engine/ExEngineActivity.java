@@ -70,7 +70,7 @@ public abstract class ExEngineActivity extends BaseGameActivity {
 		
 		// The stored flag is read and then cleared, so a later creation falls back to the resource
 		// default unless the flag is stored again.
-		adsEnabled = prefs.getBoolean(StringIds.adsEnabledKey, BoolIds.adsEnabledDefault);
+		adsEnabled = prefs.getBoolean2(StringIds.adsEnabledKey, BoolIds.adsEnabledDefault);
 		prefs.clearBoolean(StringIds.adsEnabledKey);
 		
 		adsRefreshSeconds = getResources().getInteger(IntegerIds.adsRefresh);
@@ -159,7 +159,7 @@ public abstract class ExEngineActivity extends BaseGameActivity {
 		} else {
 			if (canShowAds() && adsHidden != null && !adsHidden && adView != null) {
 					
-				Log.d("showAds ads call below");
+				Log.debug("showAds ads call below");
 				
 				adView.setVisibility(View.VISIBLE);
 				adView.setEnabled(true);
@@ -224,8 +224,8 @@ public abstract class ExEngineActivity extends BaseGameActivity {
         isTablet = getResources().getBoolean(BoolIds.isTablet);
         String adsType = getResources().getString(StringIds.tabletTest);
         
-        Log.d("TabletTest: " + adsType);
-        Log.d("isTablet: " + isTablet);
+        Log.debug("TabletTest: " + adsType);
+        Log.debug("isTablet: " + isTablet);
         
         // A landscape tablet picks the largest banner that fits within 60% of the width. For
         // example, a 1280-pixel width gives a limit of 768, which the 728-wide LEADERBOARD passes.
@@ -236,19 +236,19 @@ public abstract class ExEngineActivity extends BaseGameActivity {
         			adSize = AdSize.SMART_BANNER;
         		} else {
             	
-            	Log.d("LEADERBOARD w=%d h=%d", AdSize.LEADERBOARD.getWidth(), AdSize.LEADERBOARD.getHeight());
-            	Log.d("BANNER w=%d h=%d", AdSize.BANNER.getWidth(), AdSize.BANNER.getHeight());
+            	Log.debug("LEADERBOARD w=%d h=%d", AdSize.LEADERBOARD.getWidth(), AdSize.LEADERBOARD.getHeight());
+            	Log.debug("BANNER w=%d h=%d", AdSize.BANNER.getWidth(), AdSize.BANNER.getHeight());
             	
-            	Log.d("density " + screenDensity);
+            	Log.debug("density " + screenDensity);
             	// The ad may take at most 60% of the screen width
             	float width = displayMetrics.widthPixels * 0.6f;
             	float height = displayMetrics.heightPixels;
             	if (AdSize.LEADERBOARD.getWidth() < width && AdSize.LEADERBOARD.getHeight() < height) {
             		adSize = AdSize.LEADERBOARD;
-            		Log.d("Selected ads LEADERBOARD");
+            		Log.debug("Selected ads LEADERBOARD");
             	} else if (AdSize.BANNER.getWidth() < width && AdSize.BANNER.getHeight() < height) {
             		adSize = AdSize.BANNER;
-            		Log.d("Selected ads BANNER");
+            		Log.debug("Selected ads BANNER");
             	} else {
             		// If neither size fits, the phone layout is used and adSize stays BANNER.
             		isTablet = false;

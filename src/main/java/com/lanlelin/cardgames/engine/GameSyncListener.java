@@ -16,6 +16,6 @@ final class GameSyncListener implements GameEventListener {
 
     @Override
     public final void onEvent(GameEvent event) {
-        Services.storage.sync();
+        Services.storage.redo();
     }
 }

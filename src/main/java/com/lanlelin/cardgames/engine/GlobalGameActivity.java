@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import tiny.lib.misc.utils.v;
+import tiny.lib.misc.utils.ResourceUtils;
 import unnamed.Base64;
 import unnamed.BlankBitmap;
 import unnamed.Card;
@@ -44,34 +44,33 @@ import unnamed.StreamUtils;
 import unnamed.Suit;
 import unnamed.dk;
 import unnamed.dl;
-import unnamed.dq;
-import unnamed.dt;
-import unnamed.dz;
-import unnamed.ea;
-import unnamed.eg;
-import unnamed.ek;
+import unnamed.GameEngine;
+import unnamed.GameCamera;
+import unnamed.RepeatTimer;
+import unnamed.EngineSettings;
+import unnamed.ScalePolicy;
+import unnamed.MovableNode;
 import unnamed.eu;
-import unnamed.ew;
-import unnamed.ez;
-import unnamed.fe;
-import unnamed.ff;
+import unnamed.BaseScene;
+import unnamed.TouchArea;
+import unnamed.SpriteBackground;
+import unnamed.MenuLayer;
 import unnamed.fl;
-import unnamed.fn;
-import unnamed.fo;
-import unnamed.fq;
+import unnamed.MenuEntry;
+import unnamed.TextMenuEntry;
+import unnamed.ColoredMenuEntry;
 import unnamed.fz;
-import unnamed.gd;
+import unnamed.FrameRateLogger;
 import unnamed.gt;
-import unnamed.gu;
+import unnamed.BitmapSource;
 import unnamed.gv;
-import unnamed.ht;
-import unnamed.hu;
-import unnamed.hy;
-import unnamed.ie;
-import unnamed.ii;
-import unnamed.ij;
-import unnamed.ir;
-import unnamed.is;
+import unnamed.GameFont;
+import unnamed.FontLoader;
+import unnamed.TextureMode;
+import unnamed.TextureSheet;
+import unnamed.TextureLoader;
+import unnamed.ImageRegion;
+import unnamed.RegionFactory;
 
 /**
  * Activity that loads the table, card and button textures, builds the menu screens and one view
@@ -80,11 +79,11 @@ import unnamed.is;
  * Base64 string.
  */
 public abstract class GlobalGameActivity extends ExEngineActivity implements GameListener, GameBoard {
-	private ir menuIcon, helpIcon, rulesIcon;
-	private ir backgroundRegion;
-	private ir allCardsHolder, deckEmptyHolder, emptyHolder;
-	private ir[] undoIcons, redoIcons;
-	private ir tableBackground;
+	private ImageRegion menuIcon, helpIcon, rulesIcon;
+	private ImageRegion backgroundRegion;
+	private ImageRegion allCardsHolder, deckEmptyHolder, emptyHolder;
+	private ImageRegion[] undoIcons, redoIcons;
+	private ImageRegion tableBackground;
 	
 	private LinkedHashMap buttons;
 	private int primaryColor;
@@ -96,8 +95,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	
 	private FrameSprite tableView;
 	private fz movesLabel, timeLabel;
-	ff gameMenuScreen;
-	private ff gameScreen, mainMenuScreen, exitScreen,
+	MenuLayer gameMenuScreen;
+	private MenuLayer gameScreen, mainMenuScreen, exitScreen,
 	    statisticsScreen;
 	private boolean hasSavedGame, exiting;
 	
@@ -114,11 +113,11 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 
 	private boolean animateCards;
 	
-	private ii tableTexture;
-	private ii cardBackTexture, cardmarksTexture;
-	private ii cardsTexture;
-	private ii otherTex, undoRedoTex;
-	private ht font2;
+	private TextureSheet tableTexture;
+	private TextureSheet cardBackTexture, cardmarksTexture;
+	private TextureSheet cardsTexture;
+	private TextureSheet otherTex, undoRedoTex;
+	private GameFont font2;
 	
 	private float textSize = 28f;
 	private boolean showTime = false, showMoves = false;
@@ -133,12 +132,12 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	
 	// Starts the load activity, optionally handing over the current game state, and closes this one.
 	static void restartGame(GlobalGameActivity activity, boolean keepState) {
-		Intent intent = new Intent(activity, Services.activities.e());
+		Intent intent = new Intent(activity, Services.activities.getLoadActivity());
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		if (keepState) {
 			try {
 				// If the state cannot be serialized, the restart goes ahead without it.
-				String serialized = Base64.encode(Services.storage.c());
+				String serialized = Base64.encode(Services.storage.writeTo());
 				intent.putExtra(GlobalLoadActivity.PERSISTENT_KEY, serialized);
 			} catch (IOException e) {
 				/* ignore */
@@ -148,15 +147,20 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		activity.exitGame();
 	}
 	
+	// Replays the same deal through the load activity.
+	final void reload() {
+		restartGame(this, true);
+	}
+	
 	// Loads the stored game state; falls back to a new game when it cannot be read.
 	static void restoreSavedState(GlobalGameActivity activity) {
 		if (activity.savedState != null) {
 			try {
-				Services.storage.a(activity.savedState);
-				Services.storage.a();
+				Services.storage.readFrom(activity.savedState);
+				Services.storage.reset();
 			} catch (IOException e) {
 				// A stored state that cannot be read is replaced by a reset with all = true.
-				Services.storage.a(true);
+				Services.storage.setAutoSave(true);
 			}
 		}
 	}
@@ -165,13 +169,13 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	public void onCreate(Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
 		
-		Services.storage.a(this);
+		Services.storage.setListener(this);
 		
-		Services.storage.a(Card.cardWidth, Card.cardHeight);
+		Services.storage.setSize(Card.cardWidth, Card.cardHeight);
 		
 		hasSavedGame = false;
 		String string = ConfigPrefs.getPreferences()
-				.b(af.P, af.j);
+				.getString2(StringIds.savedGameKey, StringIds.savedGameDefault);
 		// An empty preference string means there is no saved game. Any decode failure also counts
 		// as none.
 		if (!string.equals("")) {
@@ -211,9 +215,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// it just cleared.
 		if (!exiting)
 			try {
-				savedState = Services.storage.c();
+				savedState = Services.storage.writeTo();
 				String string = Base64.encode(savedState);
-				ConfigPrefs.getPreferences().a(af.P, string);
+				ConfigPrefs.getPreferences().putString2(StringIds.savedGameKey, string);
 			} catch (Throwable th) {
 				/* ignore */
 			}
@@ -230,10 +234,10 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// game, and on the exit screen it quits. With no menu open, Back means undo, or opens
 		// gameScreen when undo is off.
 		if ((null != scene) && (scene.a())) {
-			ew curScene = scene.b();
+			BaseScene curScene = scene.b();
 
-			if (curScene instanceof ff) {
-				ff curMenuScene = (ff) curScene;
+			if (curScene instanceof MenuLayer) {
+				MenuLayer curMenuScene = (MenuLayer) curScene;
 
 				if (curMenuScene == mainMenuScreen) {
 					clearSavedGame(true);
@@ -242,16 +246,16 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				if (curMenuScene == exitScreen) {
 					exitGame();
 				} else {
-					scene.c();
-					curMenuScene.k();
+					scene.clearChildScene();
+					curMenuScene.close();
 				}
 			}
 		} else {
 			if (undoEnabled) {
-				Services.storage.a("undo");
+				Services.storage.setFileName("undo");
 			} else {
 				if (null != scene)
-					scene.a(gameScreen, false, true, true);
+					scene.setChildScene(gameScreen, false, true, true);
 			}
 		}
 	}
@@ -263,16 +267,16 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// The menu key toggles: it closes an open menu screen, or opens the game menu.
 		if((keyCode == KeyEvent.KEYCODE_MENU) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 			if(scene.a()) {
-				ew curScene = scene.b();
+				BaseScene curScene = scene.b();
 				
-				if(curScene instanceof ff) {
-					ff curMenuScene = (ff)curScene;
+				if(curScene instanceof MenuLayer) {
+					MenuLayer curMenuScene = (MenuLayer)curScene;
 
-					scene.c();
-					curMenuScene.k();
+					scene.clearChildScene();
+					curMenuScene.close();
 				}
 			} else {
-				scene.a(gameMenuScreen, false, true, true);
+				scene.setChildScene(gameMenuScreen, false, true, true);
 			}
 			
 			ret = true;
@@ -284,40 +288,40 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final dq m() {
+	public final GameEngine m() {
 		// The logical camera is always 480 by 720, whatever the device screen size.
 		cameraWidth = 480;
 		cameraHeight = 720;
-		Services.storage.b(cameraWidth, cameraHeight);
+		Services.storage.setOffset(cameraWidth, cameraHeight);
 		
-		camera = new dt(cameraWidth, cameraHeight);
-		eg lOptions = new eg();
-		ea engOpts = new ea(
+		camera = new GameCamera(cameraWidth, cameraHeight);
+		ScalePolicy lOptions = new ScalePolicy();
+		EngineSettings engOpts = new EngineSettings(
 				screenOrientation = Services.settings.getOrientation(),
 				lOptions, camera);
-		dq opts = new dq(engOpts.i());
+		GameEngine opts = new GameEngine(engOpts.i());
 		
 		return opts;
 	}
 	
 	@Override
 	public final void n() {
-		ij.a("gfx/");
+		TextureLoader.setAssetBasePath("gfx/");
 		
 		ConfigPrefs coprefs = ConfigPrefs.getPreferences();
-		undoEnabled = coprefs.a(af.D, z.c);
+		undoEnabled = coprefs.getBoolean2(StringIds.undoKey, BoolIds.undoDefault);
 		
-		String bgPath = "bg" + coprefs.b(af.H,
-				af.G) + ".png";
-		String deckType = coprefs.b(af.L,
-				af.K);
+		String bgPath = "bg" + coprefs.getString2(StringIds.cardBackKey,
+				StringIds.cardBackDefault) + ".png";
+		String deckType = coprefs.getString2(StringIds.deckTypeKey,
+				StringIds.deckTypeDefault);
 		String deckPath;
 		deckPath = "carddeck_tiled" + deckType + ".png";
 		
 		animateCards = coprefs
-				.a(af.C, z.b);
+				.getBoolean2(StringIds.animationsKey, BoolIds.animationsDefault);
 		
-		soundEnabled = coprefs.a(af.M, z.f);
+		soundEnabled = coprefs.getBoolean2(StringIds.soundKey, BoolIds.soundDefault);
 		
 		String fontName = super.getFontName();
 		
@@ -326,67 +330,67 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// Each of these lookups applies only for a positive id. Otherwise the field keeps its
 		// default (0 for the colors, false or the plain "%1$s" format for the others). The
 		// position arrays stay null in that case.
-		if ((resId = v.a(this, "color", "color_availablemove_card")) > 0)
+		if ((resId = ResourceUtils.getIdentifier(this, "color", "color_availablemove_card")) > 0)
 			availableMoveColor = getResources().getColor(resId);
-		if ((resId = v.a(this, "color", "color_selected_card")) > 0)
+		if ((resId = ResourceUtils.getIdentifier(this, "color", "color_selected_card")) > 0)
 			selectedCardColor = getResources().getColor(resId);
 		
 		primaryColor = super.getMenuSelectedColor();
 		secondaryColor = super.getMenuUnselectedColor();
 		
-		if ((resId = v.a(
+		if ((resId = ResourceUtils.getIdentifier(
 				this, "color", "statistics_color")) > 0)
 			statisticsColor = getResources().getColor(resId);
-		if ((resId = v.a(
+		if ((resId = ResourceUtils.getIdentifier(
 				this, "bool", "show_time")) > 0)
 			showTime = getResources().getBoolean(resId);
-		if ((resId = v.a(
+		if ((resId = ResourceUtils.getIdentifier(
 				this, "bool", "show_moves")) > 0)
 			showMoves = getResources().getBoolean(resId);
-		if ((resId = v.a(
+		if ((resId = ResourceUtils.getIdentifier(
 				this, "string", "show_moves_format")) > 0)
 			movesFormat = getResources().getString(resId);
-		if ((resId = v.a(
+		if ((resId = ResourceUtils.getIdentifier(
 				this, "string", "show_time_format")) > 0)
 			timeFormat = getResources().getString(resId);
-		if ((resId = v.a(
+		if ((resId = ResourceUtils.getIdentifier(
 				this, "array", "show_time_position")) > 0)
 			timePosition = getResources().getIntArray(resId);
-		if ((resId = v.a(
+		if ((resId = ResourceUtils.getIdentifier(
 				this, "array", "show_moves_position")) > 0)
 			movesPosition = getResources().getIntArray(resId);
 		
 		BlankBitmap blankBitmap = new BlankBitmap();
 		
-		ii fontTextur;
-		fontTextur = new ii(512, 512, ie.f);
-		ij.a(fontTextur,
+		TextureSheet fontTextur;
+		fontTextur = new TextureSheet(512, 512, TextureMode.STANDARD);
+		TextureLoader.addSource(fontTextur,
 				blankBitmap);
 		
-		hu.a("font/");
-		font = hu.a(fontTextur, this,
+		FontLoader.setAssetBasePath("font/");
+		font = FontLoader.createFromAsset(fontTextur, this,
 				fontName,
 				bottomBarHeight, -1);
 		
-		ii font2Texture = new ii(512, 512,
-						ie.f);
-		ij.a(font2Texture,
+		TextureSheet font2Texture = new TextureSheet(512, 512,
+						TextureMode.STANDARD);
+		TextureLoader.addSource(font2Texture,
 				blankBitmap);
 		
-		font2 = new hy(
+		font2 = new GameFont(
 				font2Texture,
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD),
 				textSize,
 				statisticsColor);
 		
 		{
-			gu bitmapSource;
+			BitmapSource bitmapSource;
 			
-			if (coprefs.a(af.E, z.d)) {
+			if (coprefs.getBoolean2(StringIds.gradientTableKey, BoolIds.gradientTableDefault)) {
 				String fileName;
 				// A stored value of 0 picks the radial gradient; any other value picks the linear
 				// one.
-				if (0 == coprefs.c(af.F, ad.c))
+				if (0 == coprefs.getInt2(StringIds.gradientTypeKey, IntegerIds.gradientTypeDefault))
 					fileName = "gfx/" + "gradient-radial.svg";
 				else
 					fileName = "gfx/" + "gradient-linear.svg";
@@ -396,9 +400,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					InputStream is = assets.open(fileName);
 					String string = StreamUtils.readStream(is);
 					int startColor = coprefs
-							.d(af.N, aa.d);
-					int endColor = coprefs.d(af.I,
-							aa.c);
+							.getColor2(StringIds.gradientStartColorKey, ColorIds.gradientStartDefault);
+					int endColor = coprefs.getColor2(StringIds.gradientEndColorKey,
+							ColorIds.gradientEndDefault);
 					String sStartColor = ColorPickerPreference.a(false, startColor);
 					String sEndColor = ColorPickerPreference.a(false, endColor);
 					// Fills the START_COLOR and END_COLOR placeholders in the SVG text with the
@@ -417,54 +421,54 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				
 				// The gradient is rendered into a 1024 square, and the whole square is used as the
 				// table.
-				tableTexture = new ii(1024, 1024, ie.f);
-				ij.a(tableTexture, bitmapSource);
+				tableTexture = new TextureSheet(1024, 1024, TextureMode.STANDARD);
+				TextureLoader.addSource(tableTexture, bitmapSource);
 				
-				tableBackground = is.a(tableTexture, 0, 0, 1024, 1024);
+				tableBackground = RegionFactory.extract(tableTexture, 0, 0, 1024, 1024);
 			} else {
 				String fileName;
 				if (screenOrientation == Orientation.PORTRAIT) {
-					tableTexture = new ii(512, 1024,
-									ie.f);
+					tableTexture = new TextureSheet(512, 1024,
+									TextureMode.STANDARD);
 					
 					fileName = super.getBackgroundName();
 				} else {
-					tableTexture = new ii(1024, 512,
-									ie.f);
+					tableTexture = new TextureSheet(1024, 512,
+									TextureMode.STANDARD);
 					
 					fileName = super.getBackgroundName();
 				}
 				
-				ij.a(tableTexture, this, fileName);
+				TextureLoader.addAsset(tableTexture, this, fileName);
 				
 				// Portrait uses the 512 by 768 corner of a 512 by 1024 texture, and landscape the
 				// mirrored 768 by 512 corner.
 				if (screenOrientation == Orientation.PORTRAIT)
-					tableBackground = is.a(tableTexture, 0, 0, 512, 768);
+					tableBackground = RegionFactory.extract(tableTexture, 0, 0, 512, 768);
 				else
-					tableBackground = is.a(tableTexture, 0, 0, 768, 512);
+					tableBackground = RegionFactory.extract(tableTexture, 0, 0, 768, 512);
 			}
 		}
 			
 		// background (card)
-		cardBackTexture = new ii(128, 128,
-				ie.f);
-		ij.a(cardBackTexture, this,
+		cardBackTexture = new TextureSheet(128, 128,
+				TextureMode.STANDARD);
+		TextureLoader.addAsset(cardBackTexture, this,
 				bgPath);
 		// The card back uses a 91 by 128 cut of a 128 square texture.
-		backgroundRegion = is.a(cardBackTexture,
+		backgroundRegion = RegionFactory.extract(cardBackTexture,
 				0, 0, 91, 128);
 		
 		// holders (card)
-		cardmarksTexture = new ii(1024, 256,
-				ie.f);
-		ij.a(cardmarksTexture,
+		cardmarksTexture = new TextureSheet(1024, 256,
+				TextureMode.STANDARD);
+		TextureLoader.addAsset(cardmarksTexture,
 				this, "holders.png");
-		allCardsHolder = is.a(cardmarksTexture,
+		allCardsHolder = RegionFactory.extract(cardmarksTexture,
 				0, 0, 102, 128);
-		deckEmptyHolder = is.a(cardmarksTexture,
+		deckEmptyHolder = RegionFactory.extract(cardmarksTexture,
 				102, 0, 102, 128);
-		emptyHolder = is.a(cardmarksTexture,
+		emptyHolder = RegionFactory.extract(cardmarksTexture,
 				204, 0, 102, 128);
 		
 		cardSlotImages = new HashMap();
@@ -480,7 +484,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					.getValue()
 					+ i - 3];
 			
-			ir image = is.a(cardmarksTexture,
+			ImageRegion image = RegionFactory.extract(cardmarksTexture,
 					hSlot * 102, vSlot * 128, 102,
 					128);
 
@@ -499,47 +503,47 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		
 		cardImages = new HashMap();
 		if (deckType.equals("0")) {
-			cardsTexture = new ii(2048, 1024,
-					ie.f);
+			cardsTexture = new TextureSheet(2048, 1024,
+					TextureMode.STANDARD);
 			
-			ij.a(cardsTexture, this,
+			TextureLoader.addAsset(cardsTexture, this,
 				deckPath);
 			
 			for (Card card : Card.values()) {
-				ir image = is.a(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+				ImageRegion image = RegionFactory.extract(cardsTexture, Card.stackOffset(card.rank.ordinal()),
 						Card.multiply(card.suit.ordinal(), 192), 142, 192);
 				
 				cardImages.put(card, image);
 			}
 		} else {
 			if (deckType.equals("2")) {
-				cardsTexture = new ii(2048, 1024,
-					ie.f);
+				cardsTexture = new TextureSheet(2048, 1024,
+					TextureMode.STANDARD);
 			
-				ij.a(cardsTexture, this, deckPath);
+				TextureLoader.addAsset(cardsTexture, this, deckPath);
 				
 				// This sheet type takes its rows in the fixed order club, diamond, heart, spade,
 				// 206 pixels apart, whatever the Suit ordinals are.
 				for (Card card : (ArrayList<Card>) CardRegistry.cardsOfSuit(Suit.CLUB)) {
-					ir image = is.a(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+					ImageRegion image = RegionFactory.extract(cardsTexture, Card.stackOffset(card.rank.ordinal()),
 							Card.multiply(0, 206), 142, 206);
 
 					cardImages.put(card, image);
 				}
 				for (Card card : (ArrayList<Card>) CardRegistry.cardsOfSuit(Suit.DIAMOND)) {
-					ir image = is.a(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+					ImageRegion image = RegionFactory.extract(cardsTexture, Card.stackOffset(card.rank.ordinal()),
 							Card.multiply(1, 206), 142, 206);
 
 					cardImages.put(card, image);
 				}
 				for (Card card : (ArrayList<Card>) CardRegistry.cardsOfSuit(Suit.HEART)) {
-					ir image = is.a(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+					ImageRegion image = RegionFactory.extract(cardsTexture, Card.stackOffset(card.rank.ordinal()),
 							Card.multiply(2, 206), 142, 206);
 
 					cardImages.put(card, image);
 				}
 				for (Card card : (ArrayList<Card>) CardRegistry.cardsOfSuit(Suit.SPADE)) {
-					ir image = is.a(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+					ImageRegion image = RegionFactory.extract(cardsTexture, Card.stackOffset(card.rank.ordinal()),
 							Card.multiply(3, 206), 142, 206);
 
 					cardImages.put(card, image);
@@ -547,13 +551,13 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			} else {
 				// Any deck type other than "0" or "2" uses the smaller sheet and each card's own
 				// offsets, at Card.cardWidth by Card.cardHeight.
-				cardsTexture = new ii(1024, 512,
-					ie.f);
+				cardsTexture = new TextureSheet(1024, 512,
+					TextureMode.STANDARD);
 			
-				ij.a(cardsTexture, this, deckPath);
+				TextureLoader.addAsset(cardsTexture, this, deckPath);
 				
 				for (Card card : Card.values()) {
-					ir image = is.a(cardsTexture, card.getRankOffset(), card
+					ImageRegion image = RegionFactory.extract(cardsTexture, card.getRankOffset(), card
 											.getSuitOffset(),
 							Card.cardWidth, Card.cardHeight);
 
@@ -564,47 +568,47 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		
 		String buttonsFileName;
 		buttonsFileName = getResources()
-					.getString(af.h);
-		int iPictureResId = v.a(
+					.getString(StringIds.otherButtons);
+		int iPictureResId = ResourceUtils.getIdentifier(
 					this, "string", "otherbuttons");
 		if (iPictureResId > 0)
 			buttonsFileName = getResources()
 						.getString(iPictureResId);
 		
-		otherTex = new ii(512, 512,
-				ie.f);
-		ij.a(otherTex, this, buttonsFileName);
+		otherTex = new TextureSheet(512, 512,
+				TextureMode.STANDARD);
+		TextureLoader.addAsset(otherTex, this, buttonsFileName);
 		
-		helpIcon = is.a(otherTex, 0, 0, 256,
+		helpIcon = RegionFactory.extract(otherTex, 0, 0, 256,
 				256);
-		menuIcon = is.a(otherTex, 256, 0, 256,
+		menuIcon = RegionFactory.extract(otherTex, 256, 0, 256,
 				256);
-		rulesIcon = is.a(otherTex, 0, 256, 256,
+		rulesIcon = RegionFactory.extract(otherTex, 0, 256, 256,
 				256);
 		
 		buttonsFileName = getResources()
-				.getString(af.i);
-		iPictureResId = v.a(
+				.getString(StringIds.undoRedoButtons);
+		iPictureResId = ResourceUtils.getIdentifier(
 				this, "string", "undo_redo");
 		if (iPictureResId > 0)
 			buttonsFileName = getResources()
 					.getString(iPictureResId);
 		
-		undoRedoTex = new ii(512,
-				512, ie.f);
-		ij.a(undoRedoTex, this,
+		undoRedoTex = new TextureSheet(512,
+				512, TextureMode.STANDARD);
+		TextureLoader.addAsset(undoRedoTex, this,
 				buttonsFileName);
 		
-		undoIcons = new ir[2];
-		undoIcons[0] = is.a(undoRedoTex, 0, 0, 256,
+		undoIcons = new ImageRegion[2];
+		undoIcons[0] = RegionFactory.extract(undoRedoTex, 0, 0, 256,
 				256);
-		undoIcons[1] = is.a(undoRedoTex,
+		undoIcons[1] = RegionFactory.extract(undoRedoTex,
 				256, 0, 256, 256);
 		
-		redoIcons = new ir[2];
-		redoIcons[0] = is.a(undoRedoTex, 0, 256,
+		redoIcons = new ImageRegion[2];
+		redoIcons[0] = RegionFactory.extract(undoRedoTex, 0, 256,
 				256, 256);
-		redoIcons[1] = is.a(undoRedoTex,
+		redoIcons[1] = RegionFactory.extract(undoRedoTex,
 				256, 256, 256, 256);
 		
 		dl.a("mfx/");
@@ -641,22 +645,22 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final ew o() {
+	public final BaseScene o() {
 		cardViews = new HashMap();
 		cardRects = new HashMap();
 		
-		r.a(new gd());
+		r.a(new FrameRateLogger());
 		
 		scene = new CardStackList();
-		scene.n();
-		scene.o();
+		scene.init();
+		scene.build();
 		
-		ir[] tiles = new ir[1];
+		ImageRegion[] tiles = new ImageRegion[1];
 		tiles[0] = tableBackground;
 		tableView = new GameLayer(this, cameraWidth,
 				cameraHeight, tiles);
-		fe cls = new fe(tableView);
-		scene.a(cls);
+		SpriteBackground cls = new SpriteBackground(tableView);
+		scene.setBackground(cls);
 		
 		eu bottombar;
 		if (screenOrientation == Orientation.LANDSCAPE)
@@ -667,9 +671,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					cameraWidth, 96f);
 		
 		// Light grey at an alpha of 55/255.
-		bottombar.a(220f / 255f, 220f / 255f, 220f / 255f, 55f / 255f);
+		bottombar.setColor(220f / 255f, 220f / 255f, 220f / 255f, 55f / 255f);
 		
-		scene.a((ek) bottombar);
+		scene.attach((MovableNode) bottombar);
 		
 		// The insertion order of LinkedHashMap sets the button order undo, redo, menu, help,
 		// rules. The keys are the names that come back through showMessage and onMessage.
@@ -681,14 +685,14 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		buttons.put(undoBtn.getName(), undoBtn);
 		undoBtn = new CardPile(this, "redo", redoIcons); 
 		buttons.put(undoBtn.getName(), undoBtn);
-		undoBtn = new CardPile(this, "menu", new ir[] { menuIcon });
+		undoBtn = new CardPile(this, "menu", new ImageRegion[] { menuIcon });
 		buttons.put(undoBtn.getName(), undoBtn);
-		undoBtn = new CardPile(this, "help", new ir[] { helpIcon });
+		undoBtn = new CardPile(this, "help", new ImageRegion[] { helpIcon });
 		buttons.put(undoBtn.getName(), undoBtn);
-		undoBtn = new CardPile(this, "rules", new ir[] { rulesIcon });
+		undoBtn = new CardPile(this, "rules", new ImageRegion[] { rulesIcon });
 		buttons.put(undoBtn.getName(), undoBtn);
 		
-		float x = bottombar.f(), y = bottombar.g();
+		float x = bottombar.getX(), y = bottombar.getY();
 		
 		for (Iterator iterator = buttons.entrySet().iterator(); iterator
 				.hasNext();) {
@@ -706,27 +710,27 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				x += 96f;
 			
 			FrameSprite buttonSprite = undoBtn.getView();
-			scene.a((ez) buttonSprite);
-			scene.a((ek) buttonSprite);
+			scene.registerTouchArea((TouchArea) buttonSprite);
+			scene.attach((MovableNode) buttonSprite);
 		}
 		
 		{
-			String newGameName = getResources().getString(af.n);
-			String newGameDealName = getResources().getString(af.p);
-			String rulesName = getResources().getString(af.o);
-			String mainNewGameName = getResources().getString(af.k);
-			String mainRulesName = getResources().getString(af.l);
-			String mainQuitName = getResources().getString(af.m);
-			String quitName = getResources().getString(af.S);
-			String quitYesName = getResources().getString(af.R);
-			String quitNoName = getResources().getString(af.Q);
-			String statisticsName = getResources().getString(af.u);
-			String statisticsResetName = getResources().getString(af.t);
-			String statisticsPrevName = getResources().getString(af.s);
-			String statisticsNextName = getResources().getString(af.r);
-			String backName = getResources().getString(af.q);
+			String newGameName = getResources().getString(StringIds.newDealCaption);
+			String newGameDealName = getResources().getString(StringIds.replayDealCaption);
+			String rulesName = getResources().getString(StringIds.settingsCaption);
+			String mainNewGameName = getResources().getString(StringIds.quitCaption);
+			String mainRulesName = getResources().getString(StringIds.quitTitle);
+			String mainQuitName = getResources().getString(StringIds.continueTitle);
+			String quitName = getResources().getString(StringIds.wonTitle);
+			String quitYesName = getResources().getString(StringIds.newGameCaption);
+			String quitNoName = getResources().getString(StringIds.exit);
+			String statisticsName = getResources().getString(StringIds.lostTitle);
+			String statisticsResetName = getResources().getString(StringIds.replayDealCaption);
+			String statisticsPrevName = getResources().getString(StringIds.exit);
+			String statisticsNextName = getResources().getString(StringIds.yesCaption);
+			String backName = getResources().getString(StringIds.noCaption);
 			
-			gameMenuScreen = new ff(
+			gameMenuScreen = new MenuLayer(
 					camera);
 			
 			float colorSelectedR, colorSelectedG, colorSelectedB, colorUnselectedR, colorUnselectedG, colorUnselectedB;
@@ -744,10 +748,10 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			colorUnselectedB = (Color.blue(secondaryColor))
 					/ 255f;
 			
-			ff rulesScreen, statsScreen, pagesScreen;
+			MenuLayer rulesScreen, statsScreen, pagesScreen;
 			
 			{
-				fe bgSprite = new fe(
+				SpriteBackground bgSprite = new SpriteBackground(
 						tableView);
 				
 				{
@@ -761,12 +765,12 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 							colorSelectedG, colorSelectedB, colorUnselectedR,
 							colorUnselectedG, colorUnselectedB);
 					
-					gameMenuScreen.a(true);
-					gameMenuScreen.a(bgSprite);
-					gameMenuScreen.p();
+					gameMenuScreen.setBackgroundEnabled(true);
+					gameMenuScreen.setBackground(bgSprite);
+					gameMenuScreen.buildAnimations();
 				}
 				
-				rulesScreen = new ff(
+				rulesScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
@@ -776,11 +780,11 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 							colorSelectedG, colorSelectedB, colorUnselectedR,
 							colorUnselectedG, colorUnselectedB);
 					rulesScreen.a(new fl());
-					rulesScreen.a(bgSprite);
-					rulesScreen.p();
+					rulesScreen.setBackground(bgSprite);
+					rulesScreen.buildAnimations();
 				}
 				
-				statsScreen = new ff(
+				statsScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
@@ -790,11 +794,11 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 							colorSelectedG, colorSelectedB, colorUnselectedR,
 							colorUnselectedG, colorUnselectedB);
 					statsScreen.a(new fl());
-					statsScreen.a(bgSprite);
-					statsScreen.p();
+					statsScreen.setBackground(bgSprite);
+					statsScreen.buildAnimations();
 				}
 				
-				pagesScreen = new ff(
+				pagesScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
@@ -804,11 +808,11 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 							colorSelectedG, colorSelectedB, colorUnselectedR,
 							colorUnselectedG, colorUnselectedB);
 					pagesScreen.a(new fl());
-					pagesScreen.a(bgSprite);
-					pagesScreen.p();
+					pagesScreen.setBackground(bgSprite);
+					pagesScreen.buildAnimations();
 				}
 				
-				gameScreen = new ff(
+				gameScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
@@ -825,12 +829,12 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 							colorSelectedR, colorSelectedG, colorSelectedB,
 							colorUnselectedR, colorUnselectedG, colorUnselectedB);
 					
-					gameScreen.a(true);
-					gameScreen.a(bgSprite);
-					gameScreen.p();
+					gameScreen.setBackgroundEnabled(true);
+					gameScreen.setBackground(bgSprite);
+					gameScreen.buildAnimations();
 				}
 				
-				mainMenuScreen = new ff(
+				mainMenuScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
@@ -845,12 +849,12 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 							colorSelectedR, colorSelectedG, colorSelectedB,
 							colorUnselectedR, colorUnselectedG, colorUnselectedB);
 					
-					mainMenuScreen.a(true);
-					mainMenuScreen.a(bgSprite);
-					mainMenuScreen.p();
+					mainMenuScreen.setBackgroundEnabled(true);
+					mainMenuScreen.setBackground(bgSprite);
+					mainMenuScreen.buildAnimations();
 				}
 				
-				exitScreen = new ff(
+				exitScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
@@ -865,12 +869,12 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 							colorSelectedR, colorSelectedG, colorSelectedB,
 							colorUnselectedR, colorUnselectedG, colorUnselectedB);
 					
-					exitScreen.a(true);
-					exitScreen.a(bgSprite);
-					exitScreen.p();
+					exitScreen.setBackgroundEnabled(true);
+					exitScreen.setBackground(bgSprite);
+					exitScreen.buildAnimations();
 				}
 				
-				statisticsScreen = new ff(
+				statisticsScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
@@ -886,9 +890,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 							colorSelectedB, colorUnselectedR, colorUnselectedG,
 							colorUnselectedB);
 					
-					statisticsScreen.a(true);
-					statisticsScreen.a(bgSprite);
-					statisticsScreen.p();
+					statisticsScreen.setBackgroundEnabled(true);
+					statisticsScreen.setBackground(bgSprite);
+					statisticsScreen.buildAnimations();
 				}
 			}
 			
@@ -897,14 +901,14 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				// wherever they mean different actions.
 				ChoiceListener callback = new ChoiceListener(this,
 						rulesScreen, statsScreen, pagesScreen);
-				gameMenuScreen.a(callback);
-				gameScreen.a(callback);
-				mainMenuScreen.a(callback);
-				exitScreen.a(callback);
-				statisticsScreen.a(callback);
-				statsScreen.a(callback);
-				rulesScreen.a(callback);
-				pagesScreen.a(callback);
+				gameMenuScreen.setOnMenuItemClickListener(callback);
+				gameScreen.setOnMenuItemClickListener(callback);
+				mainMenuScreen.setOnMenuItemClickListener(callback);
+				exitScreen.setOnMenuItemClickListener(callback);
+				statisticsScreen.setOnMenuItemClickListener(callback);
+				statsScreen.setOnMenuItemClickListener(callback);
+				rulesScreen.setOnMenuItemClickListener(callback);
+				pagesScreen.setOnMenuItemClickListener(callback);
 			}
 		}
 		
@@ -912,28 +916,28 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		if (adsRefreshSeconds == 0.0f)
 			adsRefreshSeconds = 60f;
 		
-		scene.a(new dz(adsRefreshSeconds, true,
+		scene.registerUpdateHandler(new RepeatTimer(adsRefreshSeconds, true,
 				new GameRefreshListener(this)));
-		scene.a(new dz(
+		scene.registerUpdateHandler(new RepeatTimer(
 				interstitialRefreshSeconds,
 				true,
 				new InterstitialRefreshListener(this)));
 		// Fires every second, repeating.
-		scene.a(new dz(1.0f, true,
+		scene.registerUpdateHandler(new RepeatTimer(1.0f, true,
 				new GameSyncListener(this)));
 		
 		// A save from preferences is not loaded here; the main menu is shown first. A state from
 		// the intent is loaded directly. If there is none, or loading fails, the game gets a full
 		// reset.
 		if (hasSavedGame)
-			scene.a(mainMenuScreen,
+			scene.setChildScene(mainMenuScreen,
 					false, true, true);
 		else {
 			boolean deckLoaded = false;
 			
 			if (null != savedState) {
 				try {
-					Services.storage.a(savedState);
+					Services.storage.readFrom(savedState);
 					deckLoaded = true;
 					// Passing false keeps the preference entry that was just loaded.
 					clearSavedGame(false);
@@ -960,17 +964,17 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// Button names route either to storage, to the game menu, or to the rules activity. Any
 		// other message is ignored.
 		if(message.equals("undo") || message.equals("redo") || message.equals("help")) {
-			Services.storage.a(message);
+			Services.storage.setFileName(message);
 		} else if(message.equals("menu")) {
-			scene.a(gameMenuScreen, false, true, true);
+			scene.setChildScene(gameMenuScreen, false, true, true);
 		} else if (message.equals("rules")) {
-			Intent i = new Intent(this, Services.activities.d());
+			Intent i = new Intent(this, Services.activities.getHelpActivity());
 			startActivity(i);
 		}
 	}
 	
-	private static void addMenuItems(final ff screen,
-			final LinkedHashMap idToCaption, final ht font, float colorSelectedR,
+	private static void addMenuItems(final MenuLayer screen,
+			final LinkedHashMap idToCaption, final GameFont font, float colorSelectedR,
 			final float colorSelectedG, final float colorSelectedB,
 			final float colorUnselectedR, final float colorUnselectedG,
 			final float colorUnselectedB) {
@@ -979,9 +983,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				colorUnselectedG, colorUnselectedB);
 	}
 	
-	private static void addMenuItemsWithOverrides(final ff screen,
+	private static void addMenuItemsWithOverrides(final MenuLayer screen,
 			final LinkedHashMap idToCaption, final HashMap idToColorRem,
-			final ht font, float colorSelectedR, final float colorSelectedG,
+			final GameFont font, float colorSelectedR, final float colorSelectedG,
 			final float colorSelectedB, final float colorUnselectedR,
 			final float colorUnselectedG, final float colorUnselectedB) {
 		// Keys must be Integer and captions String, or the casts below throw.
@@ -989,15 +993,15 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				.hasNext();) {
 			java.util.Map.Entry entry = (java.util.Map.Entry) iterator.next();
 			
-			fn menuItem;
+			MenuEntry menuItem;
 			if ((null != idToColorRem) && idToColorRem.containsKey(entry.getKey())) {
-				fo menuItemText =
-						new fo(
+				TextMenuEntry menuItemText =
+						new TextMenuEntry(
 								(Integer) entry.getKey(),
 								font,
 								(String) entry.getValue());
 				
-				menuItem = new fq(
+				menuItem = new ColoredMenuEntry(
 						menuItemText,
 						colorUnselectedR,
 						colorUnselectedG,
@@ -1006,13 +1010,13 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 						colorUnselectedG,
 						colorUnselectedB);
 			} else {
-				fo menuItemText =
-						new fo(
+				TextMenuEntry menuItemText =
+						new TextMenuEntry(
 								(Integer) entry.getKey(),
 								font,
 								(String) entry.getValue());
 				
-				menuItem = new fq(
+				menuItem = new ColoredMenuEntry(
 						menuItemText,
 						colorSelectedR,
 						colorSelectedG,
@@ -1023,9 +1027,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			}
 			// 770 and 771 are the OpenGL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which
 			// give standard alpha blending.
-			menuItem.a(770, 771);
+			menuItem.setBlendFunction(770, 771);
 			
-			screen.a(menuItem);
+			screen.addMenuItem(menuItem);
 		}
 	}
 	
@@ -1033,8 +1037,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// Must be set before finish(), because onPause checks it.
 		exiting = true;
 		ConfigPrefs.getPreferences()
-				.a(af.P, "");
-		Services.storage.f();
+				.putString2(StringIds.savedGameKey, "");
+		Services.storage.newGame();
 		
 		finish();
 	}
@@ -1045,9 +1049,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	private static void clearSavedGame(boolean all) {
 		if (all)
 			ConfigPrefs.getPreferences()
-					.a(af.P, "");
+					.putString2(StringIds.savedGameKey, "");
 		
-		Services.storage.a(all);
+		Services.storage.setAutoSave(all);
 	}
 	
 	@Override
@@ -1055,7 +1059,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		cardViews.clear();
 		cardRects.clear();
 		
-		ArrayList<Pile2> piles = Services.storage.b();
+		ArrayList<Pile2> piles = Services.storage.getMoves();
 		
 		for (Pile2 pile : piles) {
 			// Entries are read as {x, y, width, height} by setBounds and tryMove. updateRectangle
@@ -1079,27 +1083,27 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 						.getSlotType())) {
 					int imageType = 0;
 					
-					ir[] textures = null;
+					ImageRegion[] textures = null;
 
 					switch (slotId.getSlotType()) {
 						case SLOT_DECK_EMPTY:
-							textures = new ir[1];
+							textures = new ImageRegion[1];
 							textures[0] = deckEmptyHolder;
 							break;
 						case SLOT_EMPTY:
-							textures = new ir[1];
+							textures = new ImageRegion[1];
 							textures[0] = emptyHolder;
 							break;
 						case SLOT_CARD:
 							// Face-up slots carry two images, the card face and the shared back.
 							// imageType 1 marks a locked slot.
 							imageType = (slotId.isLocked()) ? 1 : 0;
-							textures = new ir[2];
-							textures[0] = (ir) cardImages.get(slotId.getCard());
+							textures = new ImageRegion[2];
+							textures[0] = (ImageRegion) cardImages.get(slotId.getCard());
 							textures[1] = backgroundRegion;
 							break;
 						case SLOT_ALLCARDS:
-							textures = new ir[1];
+							textures = new ImageRegion[1];
 							textures[0] = allCardsHolder;
 							break;
 						case SLOT_A_CARDS:
@@ -1115,15 +1119,15 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 						case SLOT_4_CARDS:
 						case SLOT_3_CARDS:
 						case SLOT_2_CARDS:
-							textures = new ir[1];
-							textures[0] = (ir) cardSlotImages.get(slotId.getSlotType().getValue());
+							textures = new ImageRegion[1];
+							textures[0] = (ImageRegion) cardSlotImages.get(slotId.getSlotType().getValue());
 							break;
 					}
 					
 					CardStackView view = new CardStackView(this,
 							pile, slotId, textures, imageType);
 					FrameSprite cardSprite = view.getSprite();
-					scene.a((ek) cardSprite);
+					scene.attach((MovableNode) cardSprite);
 
 					// Views are keyed by their Slot. The move handlers look them up by a pile's
 					// getTopCard(), so a top slot without a view yields null.
@@ -1225,7 +1229,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			}
 		}
 		
-		Log.b("tryToMove from : " + dragFrom.getPileId()
+		Log.debug("tryToMove from : " + dragFrom.getPileId()
 				+ " to : " + bestPile);
 		
 		CardStackView dropTo = null;
@@ -1233,20 +1237,20 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// Pile ids are used directly as indexes into the pile list.
 		if (-1 != bestPile) {
 			final Pile2 pile = (Pile2) Services.storage
-					.b().get(bestPile);
+					.getMoves().get(bestPile);
 			if (null != pile)
 				dropTo = (CardStackView) cardViews
 						.get(pile.getTopCard());
 		}
 		// The move is attempted even when bestPile is -1. The result of storage.c decides between
 		// committing the move and sliding the card back.
-		if (Services.storage.c(fromPile,
+		if (Services.storage.canMoveTo(fromPile,
 				bestPile)) {
 			if (dropTo != null) {
 				FrameSprite topCardSprite = dropTo
 						.getSprite();
 				if (null != topCardSprite)
-					scene.b((ez) topCardSprite);
+					scene.unregisterTouchArea((TouchArea) topCardSprite);
 			}
 			
 			updateRectangle(fromPile);
@@ -1254,20 +1258,20 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			
 			int[] finalRect = (int[]) cardRects
 					.get(dragFrom.getPileId());
-			view.getSprite().a(finalRect[0],
+			view.getSprite().setPosition(finalRect[0],
 					finalRect[1]);
 			
 			// Sound, the selection reset and storage.d() run only for a real change of pile; a
 			// drop back onto the starting pile just redraws.
 			if (fromPile != bestPile) {
 				if (soundEnabled) {
-					putCardSound.d();
+					putCardSound.play();
 				}
 				view.resetClickTime();
 				view.resetTint();
 				selectedCard = null;
 
-				Services.storage.d();
+				Services.storage.undo();
 			}
 			
 			view.refreshState();
@@ -1293,7 +1297,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	public final boolean canSelect(final CardStackView pileView) {
 		boolean selectionIsHandled = false;
 		
-		Log.b("tryToMoveByClick");
+		Log.debug("tryToMoveByClick");
 		
 		// Tapping the selected card again deselects it. An illegal target, or the card's own pile,
 		// leaves the selection in place and returns false.
@@ -1312,7 +1316,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 						.getPileModel().getPileId();
 				if (((-1 == dropTo))
 						|| !Services.storage
-						.c(
+						.canMoveTo(
 								selectedCard
 										.getPileModel()
 										.getPileId(),
@@ -1339,7 +1343,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					FrameSprite topCardSprite = pileView
 							.getSprite();
 					if (null != topCardSprite)
-						scene.b((ez) topCardSprite);
+						scene.unregisterTouchArea((TouchArea) topCardSprite);
 					
 					refreshView();
 					
@@ -1356,7 +1360,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	public final void onCardMoved(final int fromPile, int dropTo) {
 		inputEnabled = false;
 		
-		ArrayList<Pile2> piles = Services.storage.b();
+		ArrayList<Pile2> piles = Services.storage.getMoves();
 		
 		CardStackView fromTopView = (CardStackView) cardViews
 				.get(piles.get(fromPile).getTopCard());
@@ -1368,7 +1372,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		if (null != toTopView) {
 			FrameSprite topCardSprite = toTopView.getSprite();
 			if (null != topCardSprite)
-				scene.b((ez) topCardSprite);
+				scene.unregisterTouchArea((TouchArea) topCardSprite);
 			toTopView.refreshState();
 		}
 	}
@@ -1382,7 +1386,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		updateRectangle(slotId1);
 		
 		{
-			ArrayList<Pile2> piles = Services.storage.b();
+			ArrayList<Pile2> piles = Services.storage.getMoves();
 			
 			Pile2 pile0 = piles.get(slotId0);
 			final Slot telCard0 = pile0.getTopCard();
@@ -1425,7 +1429,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	
 	@Override
 	public final void onStateChanged(final boolean refresh) {
-		final ArrayList<Pile2> piles = Services.storage.b();
+		final ArrayList<Pile2> piles = Services.storage.getMoves();
 		
 		for (Pile2 pile : piles) {
 			{
@@ -1443,7 +1447,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 						FrameSprite frameSprite = view.getSprite();
 						
 						if (null != frameSprite) {
-							scene.a((ez) frameSprite);
+							scene.registerTouchArea((TouchArea) frameSprite);
 						}
 					}
 				}
@@ -1502,7 +1506,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 						String.format(movesFormat, 10000)
 							.length());
 
-				scene.a((ek) movesLabel);
+				scene.attach((MovableNode) movesLabel);
 			}
 
 			movesLabel.a(String.format(movesFormat,
@@ -1541,7 +1545,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 						String.format(timeFormat, timeString.toString()),
 						String.format(timeFormat, "999:999:999").length());
 
-				scene.a((ek) timeLabel);
+				scene.attach((MovableNode) timeLabel);
 			}
 			timeLabel.a(String.format(timeFormat, timeString.toString()));
 		}
@@ -1550,16 +1554,16 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	@Override
 	public final void onUndo() {
 		// Replaces any open screen with the statistics screen.
-		scene.c();
-		scene.a(statisticsScreen, false,
+		scene.clearChildScene();
+		scene.setChildScene(statisticsScreen, false,
 				true, true);
 	}
 	
 	@Override
 	public final void onRedo() {
 		// Replaces any open screen with the exit screen.
-		scene.c();
-		scene.a(exitScreen, false,
+		scene.clearChildScene();
+		scene.setChildScene(exitScreen, false,
 				true, true);
 	}
 	
@@ -1568,7 +1572,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// Only one hint fade runs at a time, and only when both top cards have views. refresh()
 		// clears the flag.
 		if (!hintActive) {
-			ArrayList<Pile2> piles = Services.storage.b();
+			ArrayList<Pile2> piles = Services.storage.getMoves();
 			
 			Pile2 pile0 = piles.get(slotId0);
 			final Slot telCard0 = pile0.getTopCard();
@@ -1600,16 +1604,16 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	public final void onGameWon() {
 		if (soundEnabled) {
 			// Plays the sound loaded from "undo.ogg".
-			undoSound.d();
+			undoSound.play();
 		}
 	}
 	
 	/**
-	 * The pile id must be a valid index into Services.storage.b(), and the same id must key
+	 * The pile id must be a valid index into Services.storage.getMoves(), and the same id must key
 	 * cardRects, or this lookup fails.
 	 */
 	private void updateRectangle(int numPileId) {
-		Pile2 pile = (Pile2) Services.storage.b()
+		Pile2 pile = (Pile2) Services.storage.getMoves()
 				.get(numPileId);
 		StackLayout fan = pile.getFanType();
 		// Piles without a fan keep the rectangle set in loadAndShowAd or setBounds. Fanned piles
@@ -1626,7 +1630,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			int baseY = pile.getY();
 			int baseX = pile.getX();
 			
-			Log.b(
+			Log.debug(
 					"updateRectangle index %d curOffset %d",
 					numPileId, curOffset);
 

@@ -252,6 +252,13 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 		return result;
 	}
 	
+	/**
+	 * Refreshes the banner; the main menu's ad timer calls this.
+	 */
+	final void refresh() {
+		showAdsOnUiThread();
+	}
+	
 	protected final void exitActivity()
 	{
 		finish();
@@ -279,7 +286,7 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 	
 	protected final void startScoresActivity()
 	{
-		Intent intent = new Intent(this, Services.activities.getScoresActivity());
+		Intent intent = new Intent(this, Services.activities.getMoreAppsActivity());
 		startActivity(intent);
 	}
 }

@@ -12,13 +12,13 @@ import android.preference.PreferenceScreen;
 import com.lanlelin.cardgames.engine.ui.preferences.MultiActionPreference;
 import com.lanlelin.cardgames.engine.ui.preferences.OnActionSelectedListener;
 
-import tiny.lib.billing.BillingListener;
+import tiny.lib.billing.OnBillingStateChangedListener;
 import tiny.lib.misc.utils.IntentUtils;
 
 import unnamed.Services;
 import unnamed.AppInfo;
 import unnamed.ConfigPrefs;
-import unnamed.AppLog;
+import unnamed.Log;
 
 /**
  * Base settings screen; subclasses may set extraPreferencesRes in their constructor to insert
@@ -40,7 +40,7 @@ public abstract class GlobalSettingsActivity extends PreferenceActivity implemen
     final void hideRemoveAdsIfPurchased() {
         boolean adsFreePurchased;
 
-        adsFreePurchased = tiny.lib.billing.Billing.isPurchased("adsfree");
+        adsFreePurchased = tiny.lib.billing.BillingManager.isPurchased("adsfree");
         if ((adsFreeFlag != null && adsFreeFlag) || adsFreePurchased) {
             if (adsFreePreference != null) {
                 Preference preference = adsFreePreference;
@@ -90,8 +90,8 @@ public abstract class GlobalSettingsActivity extends PreferenceActivity implemen
 
         // The listener is added before the update request, so a state delivered in response can
         // reach it.
-        tiny.lib.billing.Billing.addListener(billingListener);
-        tiny.lib.billing.Billing.requestUpdate();
+        tiny.lib.billing.BillingManager.addListener(billingListener);
+        tiny.lib.billing.BillingManager.requestUpdate();
 
         PreferenceManager pManager = getPreferenceManager();
         if (pManager != null) {
@@ -153,7 +153,7 @@ public abstract class GlobalSettingsActivity extends PreferenceActivity implemen
     protected void onDestroy() {
         // Pairs with addListener in onCreate.
         if (billingListener != null) {
-            tiny.lib.billing.Billing.removeListener(billingListener);
+            tiny.lib.billing.BillingManager.removeListener(billingListener);
         }
         super.onDestroy();
     }
@@ -165,7 +165,7 @@ public abstract class GlobalSettingsActivity extends PreferenceActivity implemen
         adsFreeFlag = false;
     }
 
-    private final BillingListener billingListener;
+    private final OnBillingStateChangedListener billingListener;
 
     @Override
     public final void onActionSelected(int actionId) {
@@ -199,8 +199,8 @@ public abstract class GlobalSettingsActivity extends PreferenceActivity implemen
     public boolean onPreferenceClick(Preference preference) {
         // Only the remove-ads preference starts a purchase.
         if (preference == removeAdsPreference) {
-            AppLog.info("removeAds clicked");
-            tiny.lib.billing.Billing.purchase("adsfree");
+            Log.info("removeAds clicked");
+            tiny.lib.billing.BillingManager.purchase("adsfree");
         }
         // Returning true marks every click as handled, so the framework does not launch an intent
         // attached to any preference.

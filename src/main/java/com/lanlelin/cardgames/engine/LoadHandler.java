@@ -18,7 +18,7 @@ final class LoadHandler extends Handler {
         // Only message 1 is handled; other messages are ignored.
         switch (message.what) {
             case 1:
-                Intent intent = new Intent(this.owner, Services.activities.getMainActivityClass());
+                Intent intent = new Intent(this.owner, Services.activities.getGameActivity());
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags set
                 // earlier.
                 intent.setFlags(268435456);

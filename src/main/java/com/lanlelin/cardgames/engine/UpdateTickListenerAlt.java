@@ -18,6 +18,6 @@ final class UpdateTickListenerAlt implements UpdateListener {
         if (this.activity.soundEnabled) {
             this.activity.putCardSound.play();
         }
-        Services.storage.flush();
+        Services.storage.undo();
     }
 }

@@ -1,0 +1,5 @@
+package com.lanlelin.cardgames.engine.ui.preferences;
+
+public interface OnActionSelectedListener {
+	void onActionSelected(int actionId);
+}

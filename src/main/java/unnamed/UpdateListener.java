@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a card's slide has finished.
+ */
+public interface UpdateListener {
+	void onUpdate();
+}

@@ -1,0 +1,20 @@
+// Stand-in for the 2D engine's menu animator: lays the entries out one under another, centred in
+// the camera.
+package unnamed;
+
+import java.util.List;
+
+public class fl {
+	private static final float SPACING = 8f;
+
+	void a(List<MenuEntry> entries, GameCamera camera) {
+		float total = -SPACING;
+		for (MenuEntry entry : entries)
+			total += entry.getHeight() + SPACING;
+		float y = (camera.getHeight() - total) / 2;
+		for (MenuEntry entry : entries) {
+			entry.setPosition((camera.getWidth() - entry.getWidth()) / 2, y);
+			y += entry.getHeight() + SPACING;
+		}
+	}
+}
