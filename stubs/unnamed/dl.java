@@ -2,6 +2,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 
 import java.io.IOException;
@@ -14,6 +15,8 @@ public final class dl {
 	}
 
 	public static dk a(SoundPool pool, Context context, String name) throws IOException {
-		return new dk(pool, pool.load(context.getAssets().openFd(assetBasePath + name), 1));
+		try (AssetFileDescriptor file = context.getAssets().openFd(assetBasePath + name)) {
+			return new dk(pool, pool.load(file, 1));
+		}
 	}
 }
