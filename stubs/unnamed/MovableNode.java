@@ -37,10 +37,6 @@ public abstract class MovableNode extends SceneNode {
 		this.y = y;
 	}
 
-	public float getScale() {
-		return scale;
-	}
-
 	public void setScale(float scale) {
 		this.scale = scale;
 	}

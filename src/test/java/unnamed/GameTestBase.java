@@ -34,9 +34,13 @@ public abstract class GameTestBase {
 	public ActivityController<GameActivity> controller;
 	public GameActivity game;
 
-	/** The preferences singleton outlives an application; point it at this test's. */
 	@Before
-	public void freshPreferences() throws ReflectiveOperationException {
+	public void setUp() throws ReflectiveOperationException {
+		freshPreferences();
+	}
+
+	/** The preferences singleton outlives an application; point it at this test's. */
+	public static void freshPreferences() throws ReflectiveOperationException {
 		Field context = PrefsBase.class.getDeclaredField("appContext");
 		context.setAccessible(true);
 		context.set(ConfigPrefs.getPreferences(), RuntimeEnvironment.getApplication());
