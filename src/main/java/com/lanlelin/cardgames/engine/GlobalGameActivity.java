@@ -1242,7 +1242,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				dropTo = (CardStackView) cardViews
 						.get(pile.getTopCard());
 		}
-		// The move is attempted even when bestPile is -1. The result of storage.c decides between
+		// The move is attempted even when bestPile is -1. The result of storage.canMoveTo decides between
 		// committing the move and sliding the card back.
 		if (Services.storage.canMoveTo(fromPile,
 				bestPile)) {
@@ -1261,7 +1261,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			view.getSprite().setPosition(finalRect[0],
 					finalRect[1]);
 			
-			// Sound, the selection reset and storage.d() run only for a real change of pile; a
+			// Sound, the selection reset and storage.undo() run only for a real change of pile; a
 			// drop back onto the starting pile just redraws.
 			if (fromPile != bestPile) {
 				if (soundEnabled) {
@@ -1433,8 +1433,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		
 		for (Pile2 pile : piles) {
 			{
-				// Only the top card of each pile is passed to scene.a here. The move handlers pass
-				// a covered target's top sprite to scene.b.
+				// Only the top card of each pile is registered as a touch area here. The move handlers
+				// unregister a covered target's top sprite.
 				Slot topCardId = pile.getTopCard();
 				if (topCardId.getSlotType() != SlotType.SLOT_NONE) {
 					CardStackView view = (CardStackView) cardViews
