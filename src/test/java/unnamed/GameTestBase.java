@@ -104,7 +104,6 @@ public abstract class GameTestBase {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (game.isWon())
 				return;
-			SystemClock.sleep(0);
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
