@@ -132,6 +132,8 @@ final class EmptyDeckSlot implements Slot
 		// Pushed even when pile 1 held one slot or fewer and nothing moved.
 		int[] movedata = {1, 0};
 		api.undoStack.push(movedata);
+		// Drops the redo history, as every other move does when it ends.
+		api.undo();
 		// Update buttons
 		api.updateButtons();
 		/*

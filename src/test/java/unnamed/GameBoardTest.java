@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,12 +58,40 @@ public class GameBoardTest extends GameTestBase {
 		tap(pilePoint(0));
 		assertEquals(1, cards(0));
 		assertEquals(Card.CLUB_TWO, top(1));
+		assertFalse(piles().get(1).getTopCard().isLocked());
+		tap(button(0));
+		assertEquals(0, cards(1));
+		assertEquals(Card.CLUB_TWO, top(0));
+		assertTrue(piles().get(0).getTopCard().isLocked());
+		tap(button(1));
 		tap(pilePoint(0));
 		assertEquals(0, cards(0));
 		assertEquals(2, cards(1));
 		tap(pilePoint(0));
 		assertEquals(0, cards(1));
 		assertEquals(Card.CLUB_TWO, top(0));
+		tap(button(0));
+		assertEquals(0, cards(0));
+		assertEquals(Card.CLUB_ACE, top(1));
+		tap(button(1));
+		assertEquals(2, cards(0));
+	}
+
+	@Test
+	public void turningTheWasteBackDropsTheRedoHistory() throws Exception {
+		startGame(new int[]{0, 0, 0, 1}, NONE, new int[]{1, 1});
+		PileButton redo = nodes(PileButton.class).get(1);
+		tap(pilePoint(0));
+		tap(pilePoint(0));
+		pause();
+		drag(pilePoint(1), pilePoint(2));
+		tap(button(0));
+		assertEquals(0, redo.getFrameImage().x);
+		tap(pilePoint(0));
+		assertEquals(256, redo.getFrameImage().x);
+		tap(button(1));
+		assertEquals(2, cards(0));
+		assertEquals(Card.HEART_TWO, top(2));
 	}
 
 	@Test

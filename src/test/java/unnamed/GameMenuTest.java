@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.KeyEvent;
 
+import com.lanlelin.cardgames.engine.GlobalGameActivity;
 import com.lanlelin.cardgames.engine.GlobalLoadActivity;
 import com.lanlelin.cardgames.engine.StringIds;
 
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** The game menu, the end screens and what leaving the game keeps, from GameActivity's start. */
@@ -25,6 +29,12 @@ public class GameMenuTest extends GameTestBase {
 
 	Intent started() {
 		return shadowOf(game).getNextStartedActivity();
+	}
+
+	TextureSheet texture(String name) throws ReflectiveOperationException {
+		Field field = GlobalGameActivity.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (TextureSheet) field.get(game);
 	}
 
 	static String savedGame() {
@@ -136,6 +146,20 @@ public class GameMenuTest extends GameTestBase {
 	}
 
 	@Test
+	public void menuKeyOnTheContinueQuestionDealsANewGame() throws Exception {
+		startGame(new int[]{3, 0}, NONE, new int[]{0, 4}, new int[]{1, 5});
+		controller.pause().stop();
+		startGame();
+		game.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		assertNull(shownMenu());
+		assertEquals(20, cards(0));
+		assertEquals("", savedGame());
+		tap(button(3));
+		tap(button(0));
+		assertEquals(20, cards(0));
+	}
+
+	@Test
 	public void settingsReadAtStartTakeEffect() throws Exception {
 		setPreference(StringIds.undoKey, false);
 		setPreference(StringIds.deckTypeKey, "1");
@@ -143,6 +167,9 @@ public class GameMenuTest extends GameTestBase {
 		setPreference(StringIds.gradientTableKey, true);
 		startGame(new int[]{3, 0}, NONE, new int[]{0, 4}, new int[]{1, 5});
 		assertEquals(Card.cardWidth, sprite(2).getFrameImage().width);
+		assertEquals(BitmapFactory.decodeStream(game.getAssets().open("gfx/bg2.png")).getPixel(64, 64),
+				texture("cardBackTexture").sources.get(0).loadBitmap(Bitmap.Config.ARGB_8888).getPixel(64, 64));
+		assertTrue(((gv) texture("tableTexture").sources.get(0)).svg.contains("radialGradient"));
 		drag(pilePoint(2), pilePoint(3));
 		game.onBackPressed();
 		assertEquals(List.of("Quit the game?", "Yes", "No"), captions());

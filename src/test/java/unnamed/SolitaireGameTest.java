@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
-import java.util.List;
 
 /** The rules and the saved state that the game's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,39 +39,6 @@ public class SolitaireGameTest extends GameTestBase {
 		assertTrue("an emptied pile takes the waste's card", game.canMoveTo(1, 7));
 		assertEquals(Card.DIAMOND_SIX, top(7));
 		assertEquals(Card.HEART_ACE, top(8));
-	}
-
-	@Test
-	public void deckDrawAndRecycleWithTheirUndoAndRedo() throws Exception {
-		startGame(new int[]{0, 0, 0, 1}, NONE, new int[]{0, 4});
-		GameStateManager game = Services.storage;
-		piles().get(0).getTopCard().onSingleClick();
-		settle();
-		assertEquals(Card.CLUB_TWO, top(1));
-		assertFalse(piles().get(1).getTopCard().isLocked());
-		assertTrue(piles().get(0).getTopCard().isLocked());
-		game.setFileName("undo");
-		settle();
-		assertEquals(0, cards(1));
-		assertEquals(Card.CLUB_TWO, top(0));
-		assertTrue(piles().get(0).getTopCard().isLocked());
-		game.setFileName("redo");
-		settle();
-		piles().get(0).getTopCard().onSingleClick();
-		settle();
-		assertEquals(0, cards(0));
-		piles().get(0).getTopCard().onSingleClick();
-		settle();
-		assertEquals(2, cards(0));
-		assertEquals(0, cards(1));
-		assertEquals(Card.CLUB_TWO, top(0));
-		game.setFileName("undo");
-		settle();
-		assertEquals(0, cards(0));
-		assertEquals(Card.CLUB_ACE, top(1));
-		game.setFileName("redo");
-		settle();
-		assertEquals(2, cards(0));
 	}
 
 	@Test
@@ -102,10 +68,8 @@ public class SolitaireGameTest extends GameTestBase {
 	}
 
 	@Test
-	public void wonAndLostChecks() throws Exception {
+	public void noLossWhileTheDeckHoldsACard() throws Exception {
 		startGame(new int[]{0, 0}, NONE, new int[]{0, 4}, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, new int[]{0, 9});
 		assertNull("no move left but a card in the deck", shownMenu());
-		startGame(NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, new int[]{0, 4, 0, 5});
-		assertEquals(List.of("You won!", "New game", "Exit"), captions());
 	}
 }

@@ -6,9 +6,9 @@ import android.content.Context;
  * Holds the application context, set by ExApplication when the process starts.
  */
 public final class App {
-	static Context context;
+    static Context context;
 
-	public static Context getContext() {
-		return context;
-	}
+    public static Context getContext() {
+        return context;
+    }
 }

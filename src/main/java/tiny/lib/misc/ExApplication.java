@@ -6,9 +6,9 @@ import android.app.Application;
  * Base application: makes the context reachable through App.getContext() before any activity.
  */
 public class ExApplication extends Application {
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		App.context = this;
-	}
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        App.context = this;
+    }
 }

@@ -6,13 +6,13 @@ import java.util.HashMap;
  * Process-wide services, looked up by the type they were registered under.
  */
 public final class ServiceRegistry {
-	private static final HashMap<Class, Object> services = new HashMap<>();
+    private static final HashMap<Class, Object> services = new HashMap<>();
 
-	public static void register(Class type, Object service) {
-		services.put(type, service);
-	}
+    public static void register(Class type, Object service) {
+        services.put(type, service);
+    }
 
-	public static Object get(Class type) {
-		return services.get(type);
-	}
+    public static Object get(Class type) {
+        return services.get(type);
+    }
 }

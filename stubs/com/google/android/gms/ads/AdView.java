@@ -1,5 +1,6 @@
 // Stand-in for the ad service's banner: a plain view keeping its unit id, size, listener and
-// paused state; a load reports onAdLoaded at once and nothing goes on the network.
+// paused state, measured to its size; a load reports onAdLoaded at once and nothing goes on the
+// network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -25,6 +26,16 @@ public class AdView extends View {
 
 	public AdSize getAdSize() {
 		return adSize;
+	}
+
+	/** Its size in dp: full width where the size says -1, a banner's height where it says -2. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		int width = adSize.getWidth() == -1 ? MeasureSpec.getSize(widthMeasureSpec)
+				: Math.round(adSize.getWidth() * density);
+		int height = adSize.getHeight() == -2 ? AdSize.BANNER.getHeight() : adSize.getHeight();
+		setMeasuredDimension(width, Math.round(height * density));
 	}
 
 	public void setAdListener(AdListener adListener) {

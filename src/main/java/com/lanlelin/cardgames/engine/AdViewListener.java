@@ -6,9 +6,9 @@ import com.google.android.gms.ads.AdListener;
  * The banner's listener.
  */
 final class AdViewListener extends AdListener {
-	final ExEngineActivity activity;
+    final ExEngineActivity activity;
 
-	AdViewListener(ExEngineActivity activity) {
-		this.activity = activity;
-	}
+    AdViewListener(ExEngineActivity activity) {
+        this.activity = activity;
+    }
 }

@@ -272,6 +272,10 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				if(curScene instanceof MenuLayer) {
 					MenuLayer curMenuScene = (MenuLayer)curScene;
 
+					// As Back does, leaving the saved-game question deals a new game.
+					if(curMenuScene == mainMenuScreen)
+						clearSavedGame(true);
+
 					scene.clearChildScene();
 					curMenuScene.close();
 				}

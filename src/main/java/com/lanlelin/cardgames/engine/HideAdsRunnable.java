@@ -1,14 +1,14 @@
 package com.lanlelin.cardgames.engine;
 
 final class HideAdsRunnable implements Runnable {
-	final ExEngineActivity activity;
+    final ExEngineActivity activity;
 
-	HideAdsRunnable(ExEngineActivity activity) {
-		this.activity = activity;
-	}
+    HideAdsRunnable(ExEngineActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public final void run() {
-		ExEngineActivity.callHideAdView(activity);
-	}
+    @Override
+    public final void run() {
+        ExEngineActivity.callHideAdView(activity);
+    }
 }

@@ -7,14 +7,14 @@ import unnamed.GameEventListener;
  * The game's interstitial timer: shows the interstitial loaded at the start.
  */
 final class InterstitialRefreshListener implements GameEventListener {
-	final GlobalGameActivity activity;
+    final GlobalGameActivity activity;
 
-	InterstitialRefreshListener(GlobalGameActivity activity) {
-		this.activity = activity;
-	}
+    InterstitialRefreshListener(GlobalGameActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public final void onEvent(GameEvent event) {
-		this.activity.dismissInterstitialAd();
-	}
+    @Override
+    public final void onEvent(GameEvent event) {
+        this.activity.dismissInterstitialAd();
+    }
 }

@@ -4,5 +4,5 @@ package com.lanlelin.cardgames.engine;
  * Holds the game whose reload ReloadRunnable runs.
  */
 final class ReloadTrigger {
-	GlobalGameActivity activity;
+    GlobalGameActivity activity;
 }

@@ -9,18 +9,18 @@ import unnamed.ActivityWatcher;
  * Removes the settings' remove-ads entry once the ads-free purchase is seen.
  */
 final class SettingsBillingListener extends ActivityWatcher {
-	final GlobalSettingsActivity settings;
+    final GlobalSettingsActivity settings;
 
-	SettingsBillingListener(GlobalSettingsActivity settings, Activity activity) {
-		super(activity);
-		this.settings = settings;
-	}
+    SettingsBillingListener(GlobalSettingsActivity settings, Activity activity) {
+        super(activity);
+        this.settings = settings;
+    }
 
-	@Override
-	public final void check() {
-		if (BillingManager.isPurchased("adsfree")) {
-			settings.adsFreeFlag = true;
-			settings.hideRemoveAdsIfPurchased();
-		}
-	}
+    @Override
+    public final void check() {
+        if (BillingManager.isPurchased("adsfree")) {
+            settings.adsFreeFlag = true;
+            settings.hideRemoveAdsIfPurchased();
+        }
+    }
 }

@@ -19,9 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.BaseScene;
 import unnamed.MenuEntry;
 import unnamed.MenuLayer;
 
@@ -66,8 +68,14 @@ public class MainScreenTest {
 		List<String> captions = new ArrayList<>();
 		for (MenuEntry entry : menu().getMenuItems())
 			captions.add(entry.getText());
-		System.out.println("Main menu: " + captions + ", and the more-apps button in the corner");
+		Field children = BaseScene.class.getDeclaredField("children");
+		children.setAccessible(true);
+		boolean corner = false;
+		for (Object node : (List<?>) children.get(menu()))
+			corner |= node instanceof MainTouchScene;
+		System.out.println("Main menu: " + captions + (corner ? ", and the more-apps button in the corner" : ""));
 		assertEquals(List.of("Play", "Settings", "Rules", "Exit"), captions);
+		assertTrue(corner);
 	}
 
 	@Test
