@@ -208,8 +208,8 @@ final class CardSlot implements Slot
             // play sounds
             options.playSounds = true;
         } else {
-            // animateMoves keeps its last value here. Once this slot has been the top card it
-            // stays true.
+            // animate only the last card
+            options.animateMoves = false;
             options.playSounds = false;
         }
 		return options;

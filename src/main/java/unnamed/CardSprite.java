@@ -34,8 +34,8 @@ final class CardSprite extends FrameSprite {
 				}
 
 				owner.clickCount++;
-				startX = (int) getX();
-				startY = (int) getY();
+				startX = (int) event.getX();
+				startY = (int) event.getY();
 				board = owner.table;
 				final CardStackView view = owner;
 				int ownerX = owner.startX;
@@ -70,13 +70,13 @@ final class CardSprite extends FrameSprite {
 				}
 			}
 
-			// A release within 500 ms counts toward a double click. The second one resets both
-			// counters and skips the drop handling below.
+			// A release within 500 ms counts toward a double click. The second one, unless it ends
+			// a drag, resets both counters and skips the drop handling below.
 			if (now - owner.lastClickTime <= (long) this.doubleClickMillis) {
 				Log.debug("ts - tsPrevious <= 1000 : ");
 				Log.debug("this.mGrabbed : " + dragging);
 				owner.lastClickTime = now;
-				if (owner.doubleClickCount == 2) {
+				if (owner.doubleClickCount == 2 && !dragging) {
 					Log.debug("Double Click : ");
 					owner.clickCount = 0;
 					owner.doubleClickCount = 0;

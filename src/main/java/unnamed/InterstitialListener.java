@@ -50,4 +50,10 @@ final class InterstitialListener extends AdListener
         	owner.loadAd(uid, context);
         }
     }
+
+    @Override
+    public final void onAdFailedToLoad(int errorCode) {
+        // Set back so that a later call requests another ad
+        owner.canLoad = true;
+    }
 }

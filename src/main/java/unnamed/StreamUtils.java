@@ -13,7 +13,7 @@ public final class StreamUtils
 	 * @param in
 	 * @return stream contents
 	 */
-	public static String readStream(InputStream in) {
+	public static String readStream(InputStream in) throws IOException {
 	    Reader reader;
 	    StringBuilder sb;
 	    int cnt;
@@ -36,9 +36,8 @@ public final class StreamUtils
 	    		reader.close();
 	    	}
 		} catch (UnsupportedEncodingException e) {
-		} catch (IOException e) {
 		}
-	    // Read errors are swallowed, so the result can be partial or empty, but never null.
+	    // A read error goes to the caller, so the text returned is never partial.
 	    return sb.toString();
 	}
 }

@@ -113,10 +113,24 @@ public class GameBoardTest extends GameTestBase {
 	@Test
 	public void aDraggedCardFollowsThePointer() throws Exception {
 		startNeighbours();
-		touch(0, pilePoint(2)[0], pilePoint(2)[1]);
+		float x = sprite(2).getX() + sprite(2).getWidth() - 5, y = sprite(2).getY() + sprite(2).getHeight() - 5;
+		touch(0, x, y);
+		touch(2, x + 2, y + 2);
+		assertEquals(piles().get(2).getY(), (int) sprite(2).getX());
 		touch(2, 300, 500);
 		assertEquals(300 - sprite(2).getWidth() / 2, sprite(2).getX(), 1f);
 		assertEquals(500 - sprite(2).getHeight() / 2, sprite(2).getY(), 1f);
+	}
+
+	@Test
+	public void aCardTappedOnAndOffMovesWhenDraggedAtOnce() throws Exception {
+		startNeighbours();
+		tap(pilePoint(2));
+		pause();
+		tap(pilePoint(2));
+		drag(pilePoint(2), pilePoint(3));
+		assertEquals(0, cards(2));
+		assertEquals(Card.CLUB_FIVE, top(3));
 	}
 
 	@Test

@@ -58,4 +58,9 @@ public class AdView extends View {
 	public boolean isPaused() {
 		return paused;
 	}
+
+	/** Lets go of its listener; a later load tells no one. */
+	public void destroy() {
+		adListener = null;
+	}
 }

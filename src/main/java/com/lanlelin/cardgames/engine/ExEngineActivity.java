@@ -148,6 +148,8 @@ public abstract class ExEngineActivity extends BaseGameActivity {
 		
 		if (billingListener != null)
 			BillingManager.removeListener(billingListener);
+		if (adView != null)
+			adView.destroy();
 
 		super.onDestroy();
 	}

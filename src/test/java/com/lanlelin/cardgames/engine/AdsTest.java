@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lanlelin.cardgames.diamondsolitaire.GameActivity;
@@ -70,7 +71,7 @@ public class AdsTest {
 	}
 
 	@Test
-	public void interstitialLoadsAtStartShowsOnTheGameTimerAndLoadsAgain() throws ReflectiveOperationException {
+	public void interstitialLoadsAtStartShowsOnTheGameTimerAndLoadsAgainAfterShowingOrFailing() throws ReflectiveOperationException {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(interstitial(main).isLoaded());
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
@@ -80,5 +81,11 @@ public class AdsTest {
 		assertFalse(first.isLoaded());
 		assertNotSame(first, interstitial(game));
 		assertTrue(interstitial(game).isLoaded());
+		InterstitialAd failed = interstitial(game);
+		Field listener = InterstitialAd.class.getDeclaredField("adListener");
+		listener.setAccessible(true);
+		((AdListener) listener.get(failed)).onAdFailedToLoad(3);
+		((ExEngineActivity) game).showInterstitialAd();
+		assertNotSame(failed, interstitial(game));
 	}
 }
