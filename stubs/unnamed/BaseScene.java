@@ -60,14 +60,14 @@ public class BaseScene {
 	/**
 	 * Whether a child scene is shown.
 	 */
-	public boolean a() {
+	public boolean hasChildScene() {
 		return childScene != null;
 	}
 
 	/**
 	 * The child scene shown, or null.
 	 */
-	public BaseScene b() {
+	public BaseScene getChildScene() {
 		return childScene;
 	}
 

@@ -12,7 +12,7 @@ public class EngineSettings {
 		this.camera = camera;
 	}
 
-	public EngineSettings i() {
+	public EngineSettings enableSound() {
 		return this;
 	}
 }

@@ -16,7 +16,7 @@ public class GameEngine {
 
 	/** The textures loaded into the engine. */
 	public static final class Textures {
-		public void a(TextureSheet texture) {
+		public void load(TextureSheet texture) {
 			texture.load();
 		}
 	}
@@ -25,7 +25,7 @@ public class GameEngine {
 	public static final class Fonts {
 		final List<GameFont> fonts = new CopyOnWriteArrayList<>();
 
-		public void a(GameFont font) {
+		public void load(GameFont font) {
 			fonts.add(font);
 		}
 	}
@@ -52,19 +52,19 @@ public class GameEngine {
 		this.settings = settings;
 	}
 
-	public void a(UpdateHandler updateHandler) {
+	public void registerUpdateHandler(UpdateHandler updateHandler) {
 		updateHandlers.add(updateHandler);
 	}
 
-	public Textures f() {
+	public Textures getTextures() {
 		return textures;
 	}
 
-	public Fonts g() {
+	public Fonts getFonts() {
 		return fonts;
 	}
 
-	public SoundPool d() {
+	public SoundPool getSoundPool() {
 		if (soundPool == null)
 			soundPool = new SoundPool.Builder().setMaxStreams(4).setAudioAttributes(new AudioAttributes.Builder()
 					.setUsage(AudioAttributes.USAGE_GAME).build()).build();

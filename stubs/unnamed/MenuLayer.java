@@ -8,7 +8,7 @@ import java.util.List;
 public class MenuLayer extends BaseScene {
 	private final GameCamera camera;
 	private final List<MenuEntry> entries = new ArrayList<>();
-	private fl animator = new fl();
+	private MenuAnimator animator = new MenuAnimator();
 	private OnMenuItemSelectedListener listener;
 	private boolean backgroundEnabled = true;
 	private MenuEntry selected;
@@ -26,12 +26,12 @@ public class MenuLayer extends BaseScene {
 		return entries;
 	}
 
-	public void a(fl animator) {
+	public void setMenuAnimator(MenuAnimator animator) {
 		this.animator = animator;
 	}
 
 	public void buildAnimations() {
-		animator.a(entries, camera);
+		animator.buildAnimations(entries, camera);
 	}
 
 	public void setBackgroundEnabled(boolean enabled) {
@@ -52,7 +52,7 @@ public class MenuLayer extends BaseScene {
 
 	@Override
 	public boolean onSceneTouchEvent(TouchEvent event) {
-		if (b() != null)
+		if (getChildScene() != null)
 			return super.onSceneTouchEvent(event);
 		MenuEntry hit = null;
 		for (MenuEntry entry : entries)

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class LoadingTask {
 	public LoadingTask(GameCamera camera, NodeLayer scene, GameFont font, String text, Runnable work) {
-		fz label = new fz(0, 0, font, text, text.length());
+		ChangeableText label = new ChangeableText(0, 0, font, text, text.length());
 		label.setPosition((camera.getWidth() - label.getWidth()) / 2, (camera.getHeight() - label.getHeight()) / 2);
 		scene.attach(label);
 		work.run();

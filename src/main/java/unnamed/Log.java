@@ -14,7 +14,7 @@ public final class Log {
 		android.util.Log.i(TAG, message);
 	}
 
-	public static void a(String message, Throwable throwable) {
+	public static void error(String message, Throwable throwable) {
 		android.util.Log.e(TAG, message, throwable);
 	}
 }

@@ -27,7 +27,7 @@ public class GameBoardTest extends GameTestBase {
 	}
 
 	String label(String prefix) {
-		for (fz label : nodes(fz.class))
+		for (ChangeableText label : nodes(ChangeableText.class))
 			if (label.getText().startsWith(prefix))
 				return label.getText();
 		return null;

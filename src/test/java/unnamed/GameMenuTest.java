@@ -46,17 +46,17 @@ public class GameMenuTest extends GameTestBase {
 	public void menuOpensOverTheTableTakesTheTouchesAndStopsTheClock() {
 		startGame();
 		advance(1);
-		String time = nodes(fz.class).get(1).getText();
+		String time = nodes(ChangeableText.class).get(1).getText();
 		tap(button(2));
 		assertEquals(List.of("New deal", "Replay this deal", "Settings", "Quit"), captions());
 		tap(pilePoint(0));
 		advance(3);
 		assertEquals(20, cards(0));
-		assertEquals(time, nodes(fz.class).get(1).getText());
+		assertEquals(time, nodes(ChangeableText.class).get(1).getText());
 		game.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		assertNull(shownMenu());
 		advance(1);
-		assertTrue(!time.equals(nodes(fz.class).get(1).getText()));
+		assertTrue(!time.equals(nodes(ChangeableText.class).get(1).getText()));
 	}
 
 	@Test
@@ -169,7 +169,7 @@ public class GameMenuTest extends GameTestBase {
 		assertEquals(Card.cardWidth, sprite(2).getFrameImage().width);
 		assertEquals(BitmapFactory.decodeStream(game.getAssets().open("gfx/bg2.png")).getPixel(64, 64),
 				texture("cardBackTexture").sources.get(0).loadBitmap(Bitmap.Config.ARGB_8888).getPixel(64, 64));
-		assertTrue(((gv) texture("tableTexture").sources.get(0)).svg.contains("radialGradient"));
+		assertTrue(((SvgStringSource) texture("tableTexture").sources.get(0)).svg.contains("radialGradient"));
 		drag(pilePoint(2), pilePoint(3));
 		game.onBackPressed();
 		assertEquals(List.of("Quit the game?", "Yes", "No"), captions());

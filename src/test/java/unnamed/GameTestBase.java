@@ -158,9 +158,9 @@ public abstract class GameTestBase {
 
 	/** The innermost menu shown over the scene, or null. */
 	public MenuLayer shownMenu() {
-		BaseScene menu = scene().b();
-		while (menu != null && menu.b() != null)
-			menu = menu.b();
+		BaseScene menu = scene().getChildScene();
+		while (menu != null && menu.getChildScene() != null)
+			menu = menu.getChildScene();
 		return (MenuLayer) menu;
 	}
 

@@ -7,7 +7,7 @@ public class ColorPickerPreference {
 	/**
 	 * The colour as #RRGGBB text, or #AARRGGBB with its alpha.
 	 */
-	public static String a(boolean withAlpha, int color) {
+	public static String convertToHex(boolean withAlpha, int color) {
 		String text = withAlpha
 				? String.format("#%02X%02X%02X%02X", Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color))
 				: String.format("#%02X%02X%02X", Color.red(color), Color.green(color), Color.blue(color));

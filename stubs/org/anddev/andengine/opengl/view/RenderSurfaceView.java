@@ -15,7 +15,7 @@ public class RenderSurfaceView extends View {
 		super(context);
 	}
 
-	public void a(GameEngine engine) {
+	public void setRenderer(GameEngine engine) {
 		this.engine = engine;
 	}
 

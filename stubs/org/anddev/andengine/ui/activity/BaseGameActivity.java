@@ -1,6 +1,5 @@
-// Stand-in for the 2D engine's game activity: in onCreate it makes the engine (m()) and the
-// content view (h()); on the first resume it loads the resources (n()), the scene (o()) and
-// reports the load complete (p()); then the engine runs while the activity is resumed.
+// Stand-in for the 2D engine's game activity: in onCreate it makes the engine and the content
+// view; on the first resume it loads the resources and the scene and reports the load complete; then the engine runs while the activity is resumed.
 package org.anddev.andengine.ui.activity;
 
 import android.app.Activity;
@@ -13,29 +12,29 @@ import unnamed.BaseScene;
 import unnamed.GameEngine;
 
 public abstract class BaseGameActivity extends Activity {
-	protected GameEngine r;
-	protected RenderSurfaceView s;
+	protected GameEngine engine;
+	protected RenderSurfaceView renderSurfaceView;
 	private boolean loaded;
 
-	public abstract GameEngine m();
+	public abstract GameEngine onLoadEngine();
 
-	public abstract void n();
+	public abstract void onLoadResources();
 
-	public abstract BaseScene o();
+	public abstract BaseScene onLoadScene();
 
-	public abstract void p();
+	public abstract void onLoadComplete();
 
-	protected abstract void h();
+	protected abstract void onSetContentView();
 
-	protected static ViewGroup.LayoutParams z() {
+	protected static ViewGroup.LayoutParams createSurfaceViewLayoutParams() {
 		return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		r = m();
-		h();
+		engine = onLoadEngine();
+		onSetContentView();
 	}
 
 	@Override
@@ -43,16 +42,16 @@ public abstract class BaseGameActivity extends Activity {
 		super.onResume();
 		if (!loaded) {
 			loaded = true;
-			n();
-			r.setScene(o());
-			p();
+			onLoadResources();
+			engine.setScene(onLoadScene());
+			onLoadComplete();
 		}
-		r.start();
+		engine.start();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		r.stop();
+		engine.stop();
 	}
 }

@@ -27,7 +27,7 @@ public class GameActivity extends GlobalGameActivity {
 	}
 	
 	/**
-	 * Puts the banner at the top in the layout built by ExEngineActivity.h().
+	 * Puts the banner at the top in the layout built by ExEngineActivity.onSetContentView().
 	 */
 	@Override
 	protected final boolean isAdAtTop()

@@ -211,7 +211,7 @@ public abstract class ExEngineActivity extends BaseGameActivity {
 	 * Builds the content view: the render surface with the banner placed over it.
 	 */
 	@Override
-	protected final void h() {
+	protected final void onSetContentView() {
 		
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -321,16 +321,16 @@ public abstract class ExEngineActivity extends BaseGameActivity {
             }
         }
         
-        this.s = new RenderSurfaceView(this);
+        this.renderSurfaceView = new RenderSurfaceView(this);
 		
-        this.s.a(this.r);
+        this.renderSurfaceView.setRenderer(this.engine);
 		
-        RelativeLayout.LayoutParams glLayoutParams = new RelativeLayout.LayoutParams(BaseGameActivity.z());
+        RelativeLayout.LayoutParams glLayoutParams = new RelativeLayout.LayoutParams(BaseGameActivity.createSurfaceViewLayoutParams());
         
         // A transparent background lets the game show through any area the ad does not fill.
         adView.setBackgroundColor(0);
 		// The surface is added first so the banner, added after it, draws on top.
-		view.addView(s, glLayoutParams);
+		view.addView(renderSurfaceView, glLayoutParams);
         view.addView(adView, lp5);
         
 		setContentView(view, rl);

@@ -42,28 +42,28 @@ import unnamed.SlotType;
 import unnamed.StackLayout;
 import unnamed.StreamUtils;
 import unnamed.Suit;
-import unnamed.dk;
-import unnamed.dl;
+import unnamed.GameSound;
+import unnamed.SoundLoader;
 import unnamed.GameEngine;
 import unnamed.GameCamera;
 import unnamed.RepeatTimer;
 import unnamed.EngineSettings;
 import unnamed.ScalePolicy;
 import unnamed.MovableNode;
-import unnamed.eu;
+import unnamed.Rectangle;
 import unnamed.BaseScene;
 import unnamed.TouchArea;
 import unnamed.SpriteBackground;
 import unnamed.MenuLayer;
-import unnamed.fl;
+import unnamed.MenuAnimator;
 import unnamed.MenuEntry;
 import unnamed.TextMenuEntry;
 import unnamed.ColoredMenuEntry;
-import unnamed.fz;
+import unnamed.ChangeableText;
 import unnamed.FrameRateLogger;
-import unnamed.gt;
+import unnamed.SvgAssetSource;
 import unnamed.BitmapSource;
-import unnamed.gv;
+import unnamed.SvgStringSource;
 import unnamed.GameFont;
 import unnamed.FontLoader;
 import unnamed.TextureMode;
@@ -94,7 +94,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	private int[] timePosition, movesPosition;
 	
 	private FrameSprite tableView;
-	private fz movesLabel, timeLabel;
+	private ChangeableText movesLabel, timeLabel;
 	MenuLayer gameMenuScreen;
 	private MenuLayer gameScreen, mainMenuScreen, exitScreen,
 	    statisticsScreen;
@@ -126,8 +126,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	ByteBuffer savedState = null;
 	
 	boolean soundEnabled;
-	dk putCardSound;
-	private dk removeSound,
+	GameSound putCardSound;
+	private GameSound removeSound,
 	              undoSound;
 	
 	// Starts the load activity, optionally handing over the current game state, and closes this one.
@@ -188,7 +188,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		}
 		
 		// A state passed in the intent replaces the one from preferences, but leaves hasSavedGame
-		// unchanged. Without a preference save, o() loads it directly instead of showing the main
+		// unchanged. Without a preference save, onLoadScene loads it directly instead of showing the main
 		// menu.
 		String serialized = getIntent().getStringExtra(GlobalLoadActivity.PERSISTENT_KEY);
 		if (null != serialized) {
@@ -233,8 +233,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// While a menu screen is open, Back leaves it. On the main menu it also discards the saved
 		// game, and on the exit screen it quits. With no menu open, Back means undo, or opens
 		// gameScreen when undo is off.
-		if ((null != scene) && (scene.a())) {
-			BaseScene curScene = scene.b();
+		if ((null != scene) && (scene.hasChildScene())) {
+			BaseScene curScene = scene.getChildScene();
 
 			if (curScene instanceof MenuLayer) {
 				MenuLayer curMenuScene = (MenuLayer) curScene;
@@ -266,8 +266,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		
 		// The menu key toggles: it closes an open menu screen, or opens the game menu.
 		if((keyCode == KeyEvent.KEYCODE_MENU) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-			if(scene.a()) {
-				BaseScene curScene = scene.b();
+			if(scene.hasChildScene()) {
+				BaseScene curScene = scene.getChildScene();
 				
 				if(curScene instanceof MenuLayer) {
 					MenuLayer curMenuScene = (MenuLayer)curScene;
@@ -292,24 +292,22 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final GameEngine m() {
+	public final GameEngine onLoadEngine() {
 		// The logical camera is always 480 by 720, whatever the device screen size.
 		cameraWidth = 480;
 		cameraHeight = 720;
 		Services.storage.setOffset(cameraWidth, cameraHeight);
 		
 		camera = new GameCamera(cameraWidth, cameraHeight);
-		ScalePolicy lOptions = new ScalePolicy();
-		EngineSettings engOpts = new EngineSettings(
+		ScalePolicy scalePolicy = new ScalePolicy();
+		EngineSettings engineSettings = new EngineSettings(
 				screenOrientation = Services.settings.getOrientation(),
-				lOptions, camera);
-		GameEngine opts = new GameEngine(engOpts.i());
-		
-		return opts;
+				scalePolicy, camera);
+		return new GameEngine(engineSettings.enableSound());
 	}
 	
 	@Override
-	public final void n() {
+	public final void onLoadResources() {
 		TextureLoader.setAssetBasePath("gfx/");
 		
 		ConfigPrefs coprefs = ConfigPrefs.getPreferences();
@@ -407,8 +405,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 							.getColor2(StringIds.gradientStartColorKey, ColorIds.gradientStartDefault);
 					int endColor = coprefs.getColor2(StringIds.gradientEndColorKey,
 							ColorIds.gradientEndDefault);
-					String sStartColor = ColorPickerPreference.a(false, startColor);
-					String sEndColor = ColorPickerPreference.a(false, endColor);
+					String sStartColor = ColorPickerPreference.convertToHex(false, startColor);
+					String sEndColor = ColorPickerPreference.convertToHex(false, endColor);
 					// Fills the START_COLOR and END_COLOR placeholders in the SVG text with the
 					// two configured colors.
 					string = string.
@@ -416,11 +414,11 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 							replaceAll("END_COLOR", sEndColor);
 					is.close();
 					
-					bitmapSource = new gv(this, string);
+					bitmapSource = new SvgStringSource(this, string);
 				} catch (IOException e) {
-					Log.a("Failed load from string: " + fileName, e);
+					Log.error("Failed load from string: " + fileName, e);
 					
-					bitmapSource = new gt(this, fileName);
+					bitmapSource = new SvgAssetSource(this, fileName);
 				}
 				
 				// The gradient is rendered into a 1024 square, and the whole square is used as the
@@ -615,45 +613,45 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		redoIcons[1] = RegionFactory.extract(undoRedoTex,
 				256, 256, 256, 256);
 		
-		dl.a("mfx/");
+		SoundLoader.setAssetBasePath("mfx/");
 		
 		// A sound that fails to load stays null.
 		try {
-			putCardSound = dl.a(r.d(), this,
+			putCardSound = SoundLoader.createFromAsset(engine.getSoundPool(), this,
 					"putcard.ogg");
 		} catch (IOException e1) {
 			/* ignore */
 		}
 		try {
-			removeSound = dl.a(r.d(), this,
+			removeSound = SoundLoader.createFromAsset(engine.getSoundPool(), this,
 					"remove.ogg");
 		} catch (IOException e1) {
 			/* ignore */
 		}
 		try {
-			undoSound = dl.a(r.d(), this, "undo.ogg");
+			undoSound = SoundLoader.createFromAsset(engine.getSoundPool(), this, "undo.ogg");
 		} catch (IOException e) {
 			/* ignore */
 		}
 		
-		r.f().a(otherTex);
-		r.f().a(undoRedoTex);
-		r.f().a(cardsTexture);
-		r.f().a(fontTextur);
-		r.f().a(font2Texture);
-		r.f().a(tableTexture);
-		r.f().a(cardBackTexture);
-		r.f().a(cardmarksTexture);
-		r.g().a(font);
-		r.g().a(font2);		
+		engine.getTextures().load(otherTex);
+		engine.getTextures().load(undoRedoTex);
+		engine.getTextures().load(cardsTexture);
+		engine.getTextures().load(fontTextur);
+		engine.getTextures().load(font2Texture);
+		engine.getTextures().load(tableTexture);
+		engine.getTextures().load(cardBackTexture);
+		engine.getTextures().load(cardmarksTexture);
+		engine.getFonts().load(font);
+		engine.getFonts().load(font2);		
 	}
 	
 	@Override
-	public final BaseScene o() {
+	public final BaseScene onLoadScene() {
 		cardViews = new HashMap();
 		cardRects = new HashMap();
 		
-		r.a(new FrameRateLogger());
+		engine.registerUpdateHandler(new FrameRateLogger());
 		
 		scene = new CardStackList();
 		scene.init();
@@ -666,12 +664,12 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		SpriteBackground cls = new SpriteBackground(tableView);
 		scene.setBackground(cls);
 		
-		eu bottombar;
+		Rectangle bottombar;
 		if (screenOrientation == Orientation.LANDSCAPE)
-			bottombar = new eu(0f,
+			bottombar = new Rectangle(0f,
 					96f, cameraHeight);
 		else
-			bottombar = new eu(cameraHeight - 96,
+			bottombar = new Rectangle(cameraHeight - 96,
 					cameraWidth, 96f);
 		
 		// Light grey at an alpha of 55/255.
@@ -783,7 +781,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					addMenuItems(rulesScreen, map, font, colorSelectedR,
 							colorSelectedG, colorSelectedB, colorUnselectedR,
 							colorUnselectedG, colorUnselectedB);
-					rulesScreen.a(new fl());
+					rulesScreen.setMenuAnimator(new MenuAnimator());
 					rulesScreen.setBackground(bgSprite);
 					rulesScreen.buildAnimations();
 				}
@@ -797,7 +795,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					addMenuItems(statsScreen, map, font, colorSelectedR,
 							colorSelectedG, colorSelectedB, colorUnselectedR,
 							colorUnselectedG, colorUnselectedB);
-					statsScreen.a(new fl());
+					statsScreen.setMenuAnimator(new MenuAnimator());
 					statsScreen.setBackground(bgSprite);
 					statsScreen.buildAnimations();
 				}
@@ -811,7 +809,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					addMenuItems(pagesScreen, map, font, colorSelectedR,
 							colorSelectedG, colorSelectedB, colorUnselectedR,
 							colorUnselectedG, colorUnselectedB);
-					pagesScreen.a(new fl());
+					pagesScreen.setMenuAnimator(new MenuAnimator());
 					pagesScreen.setBackground(bgSprite);
 					pagesScreen.buildAnimations();
 				}
@@ -959,7 +957,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void p() {
+	public final void onLoadComplete() {
 		/* do nothing */
 	}
 	
@@ -1489,7 +1487,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	
 	@Override
 	public final void onMessage(final String message, final boolean visible) {
-		// Buttons exist only after o() has run. Unknown names are ignored.
+		// Buttons exist only after onLoadScene has run. Unknown names are ignored.
 		if (null != buttons) {
 			final CardPile undoBtn = (CardPile) buttons.get(message);
 			if (null != undoBtn) {
@@ -1504,7 +1502,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			// The label is created on first use and sized for the width of a five-digit count,
 			// format(10000). It needs movesPosition from resources.
 			if (null == movesLabel) {
-				movesLabel = new fz(
+				movesLabel = new ChangeableText(
 						movesPosition[0], movesPosition[1], font2,
 						String.format(movesFormat, moves),
 						String.format(movesFormat, 10000)
@@ -1513,7 +1511,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				scene.attach((MovableNode) movesLabel);
 			}
 
-			movesLabel.a(String.format(movesFormat,
+			movesLabel.setText(String.format(movesFormat,
 				moves));
 		}
 	}
@@ -1544,14 +1542,14 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			timeString.append(s);
 
 			if (null == timeLabel) {
-				timeLabel = new fz(
+				timeLabel = new ChangeableText(
 						timePosition[0], timePosition[1], font2,
 						String.format(timeFormat, timeString.toString()),
 						String.format(timeFormat, "999:999:999").length());
 
 				scene.attach((MovableNode) timeLabel);
 			}
-			timeLabel.a(String.format(timeFormat, timeString.toString()));
+			timeLabel.setText(String.format(timeFormat, timeString.toString()));
 		}
 	}
 	

@@ -65,27 +65,25 @@ public class GlobalLoadActivity extends ExEngineActivity implements Runnable {
 		}
 	}
 	@Override
-	public final GameEngine m() {
+	public final GameEngine onLoadEngine() {
 	        
 		    cameraWidth = 480;
 		    cameraHeight = 720;
         
 		    camera = new GameCamera(cameraWidth, cameraHeight);
 		    
-		    ScalePolicy engineOptions = new ScalePolicy();
+		    ScalePolicy scalePolicy = new ScalePolicy();
         
 		    screenOrientation = Services.settings.getOrientation();
 		    
-		    EngineSettings engine = new EngineSettings(screenOrientation, engineOptions, camera);
+		    EngineSettings engineSettings = new EngineSettings(screenOrientation, scalePolicy, camera);
 		    
-		    GameEngine rEngine = new GameEngine(engine);
-        
-		    return rEngine;
+		    return new GameEngine(engineSettings);
 	    
 	}
 	
 	@Override
-	public final void n() {
+	public final void onLoadResources() {
 		
 		TextureLoader.setAssetBasePath("gfx/");
 		
@@ -118,15 +116,15 @@ public class GlobalLoadActivity extends ExEngineActivity implements Runnable {
 			backgroundRegion = RegionFactory.extract(backgroundTexture, 0, 0, 768, 512);
 		}
 		
-		r.f().a(tex);
-		r.f().a(backgroundTexture);
-		r.g().a(font);
+		engine.getTextures().load(tex);
+		engine.getTextures().load(backgroundTexture);
+		engine.getFonts().load(font);
 	}
 	
 	@Override
-	public final BaseScene o() {
+	public final BaseScene onLoadScene() {
 		
-		r.a(new FrameRateLogger());
+		engine.registerUpdateHandler(new FrameRateLogger());
 		
 		scene = new CardStackList();
 		
@@ -145,7 +143,7 @@ public class GlobalLoadActivity extends ExEngineActivity implements Runnable {
 	}
 	
 	@Override
-	public final void p() {
+	public final void onLoadComplete() {
 
 		// The activity is passed in as the Runnable.
 		new LoadingTask(camera, scene, font, loadingText, this);

@@ -55,27 +55,25 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 	}
 	
 	@Override
-	public final GameEngine m() {
+	public final GameEngine onLoadEngine() {
 	        
 		    cameraWidth = 480;
 		    cameraHeight = 720;
         
 		    camera = new GameCamera(cameraWidth, cameraHeight);
 		    
-		    ScalePolicy engineOptions = new ScalePolicy();
+		    ScalePolicy scalePolicy = new ScalePolicy();
         
 		    screenOrientation = Services.settings.getOrientation();
 		    
-		    EngineSettings engine = new EngineSettings(screenOrientation, engineOptions, camera);
+		    EngineSettings engineSettings = new EngineSettings(screenOrientation, scalePolicy, camera);
 		    
-		    GameEngine rEngine = new GameEngine(engine);
-        
-	        return rEngine;
+	        return new GameEngine(engineSettings);
 	    
 	}
 	
 	@Override
-	public final void n() {
+	public final void onLoadResources() {
 		
 		TextureLoader.setAssetBasePath("gfx/");
 		
@@ -118,16 +116,16 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 		// Takes the lower-left 256x256 quarter of the 512x512 button sheet, starting at y 256.
 		this.buttonRegion = RegionFactory.extract(buttonTexture, 0, 256, 256, 256);
 		
-		r.f().a(buttonTexture);
-		r.f().a(tex);
-		r.f().a(backgroundTexture);
-		r.g().a(font);
+		engine.getTextures().load(buttonTexture);
+		engine.getTextures().load(tex);
+		engine.getTextures().load(backgroundTexture);
+		engine.getFonts().load(font);
 	}
 	
 	@Override
-	public final BaseScene o() {
+	public final BaseScene onLoadScene() {
 		
-		r.a(new FrameRateLogger());
+		engine.registerUpdateHandler(new FrameRateLogger());
 		
 		scene = new CardStackList();
 		
@@ -224,7 +222,7 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 	}
 	
 	@Override
-	public final void p() {
+	public final void onLoadComplete() {
 		
 		
 		// Any previous child scene is cleared before the menu is attached.

@@ -45,7 +45,7 @@ public class MainScreenTest {
 	}
 
 	MenuLayer menu() {
-		return (MenuLayer) main.scene.b();
+		return (MenuLayer) main.scene.getChildScene();
 	}
 
 	void tap(float x, float y) {

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import unnamed.BaseScene;
-import unnamed.fz;
+import unnamed.ChangeableText;
 
 /** The loading, help and more-apps screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,7 @@ public class ScreensTest {
 				new Intent().putExtra(GlobalLoadActivity.PERSISTENT_KEY, "AAAA")).setup().get();
 		Field children = BaseScene.class.getDeclaredField("children");
 		children.setAccessible(true);
-		assertEquals(load.getString(StringIds.loading), ((fz) ((List) children.get(load.scene)).get(0)).getText());
+		assertEquals(load.getString(StringIds.loading), ((ChangeableText) ((List) children.get(load.scene)).get(0)).getText());
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent game = shadowOf(load).getNextStartedActivity();
 		assertEquals("com.lanlelin.cardgames.diamondsolitaire.GameActivity", game.getComponent().getClassName());

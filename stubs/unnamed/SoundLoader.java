@@ -7,16 +7,16 @@ import android.media.SoundPool;
 
 import java.io.IOException;
 
-public final class dl {
+public final class SoundLoader {
 	private static String assetBasePath = "";
 
-	public static void a(String path) {
+	public static void setAssetBasePath(String path) {
 		assetBasePath = path;
 	}
 
-	public static dk a(SoundPool pool, Context context, String name) throws IOException {
+	public static GameSound createFromAsset(SoundPool pool, Context context, String name) throws IOException {
 		try (AssetFileDescriptor file = context.getAssets().openFd(assetBasePath + name)) {
-			return new dk(pool, pool.load(file, 1));
+			return new GameSound(pool, pool.load(file, 1));
 		}
 	}
 }

@@ -3,11 +3,11 @@ package unnamed;
 
 import android.media.SoundPool;
 
-public class dk {
+public class GameSound {
 	private final SoundPool pool;
 	private final int soundId;
 
-	dk(SoundPool pool, int soundId) {
+	GameSound(SoundPool pool, int soundId) {
 		this.pool = pool;
 		this.soundId = soundId;
 	}

@@ -4,10 +4,10 @@ package unnamed;
 
 import android.content.Context;
 
-public class gv extends gt {
+public class SvgStringSource extends SvgAssetSource {
 	final String svg;
 
-	public gv(Context context, String svg) {
+	public SvgStringSource(Context context, String svg) {
 		super(context, null);
 		this.svg = svg;
 	}

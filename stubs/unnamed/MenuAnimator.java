@@ -4,10 +4,10 @@ package unnamed;
 
 import java.util.List;
 
-public class fl {
+public class MenuAnimator {
 	private static final float SPACING = 8f;
 
-	void a(List<MenuEntry> entries, GameCamera camera) {
+	void buildAnimations(List<MenuEntry> entries, GameCamera camera) {
 		float total = -SPACING;
 		for (MenuEntry entry : entries)
 			total += entry.getHeight() + SPACING;

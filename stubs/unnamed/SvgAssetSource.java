@@ -5,10 +5,10 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-public class gt implements BitmapSource {
+public class SvgAssetSource implements BitmapSource {
 	final String assetPath;
 
-	public gt(Context context, String assetPath) {
+	public SvgAssetSource(Context context, String assetPath) {
 		this.assetPath = assetPath;
 	}
 

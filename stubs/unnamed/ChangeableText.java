@@ -1,19 +1,19 @@
 // Stand-in for the 2D engine's changeable text: keeps its text, at most its given length.
 package unnamed;
 
-public class fz extends MovableNode {
+public class ChangeableText extends MovableNode {
 	private final GameFont font;
 	private final int maxLength;
 	private String text;
 
-	public fz(float x, float y, GameFont font, String text, int maxLength) {
+	public ChangeableText(float x, float y, GameFont font, String text, int maxLength) {
 		super(x, y, font.getStringWidth(text), font.getLineHeight());
 		this.font = font;
 		this.maxLength = maxLength;
-		a(text);
+		setText(text);
 	}
 
-	public void a(String text) {
+	public void setText(String text) {
 		this.text = text.length() > maxLength ? text.substring(0, maxLength) : text;
 		width = font.getStringWidth(this.text);
 	}
