@@ -9,9 +9,9 @@ import com.lanlelin.cardgames.engine.HelpActivity;
 import com.lanlelin.cardgames.engine.MoreAppsActivity;
 
 /**
- * Maps each ActivityProvider2 entry to this app's concrete activity class.
+ * Maps each ActivityClassProvider entry to this app's concrete activity class.
  */
-public final class ActivityProvider implements ActivityProvider2
+public final class ActivityProvider implements ActivityClassProvider
 {
 	/**
 	 * Activity context.

@@ -5,18 +5,18 @@ package unnamed;
  */
 final class AllCardsSlot implements Slot {
     /**
-     * The same Settings instance is returned on every getMoveOptions call, so changes to it affect
+     * The same MoveOptions instance is returned on every getMoveOptions call, so changes to it affect
      * every later move into this slot.
      */
-    final private Settings props;
+    final private MoveOptions props;
     private int index;
     private boolean selected;
-    Pile2 pile;
+    PileInfo pile;
 
     public AllCardsSlot() {
-        props = new Settings();
+        props = new MoveOptions();
         props.animateMoves = true;
-        props.playSounds = false;
+        props.selectable = false;
     }
 
     @Override
@@ -78,12 +78,12 @@ final class AllCardsSlot implements Slot {
     }
 
     @Override
-    public final void setPile(Pile2 pile2) {
+    public final void setPile(PileInfo pile2) {
         pile = pile2;
     }
 
     @Override
-    public final Pile2 getPile() {
+    public final PileInfo getPile() {
         return pile;
     }
 
@@ -98,7 +98,7 @@ final class AllCardsSlot implements Slot {
     }
 
     @Override
-    public final Settings getMoveOptions() {
+    public final MoveOptions getMoveOptions() {
         return props;
     }
 }

@@ -16,7 +16,7 @@ public abstract class AppBootstrap
 	 */
 	public static void initialize(Context context) {
 		// Must run before anything reads Services.settings or Services.activities.
-		// Services.storage is not set here.
+		// Services.game is not set here.
 		Services.settings = new AppConfig(context);
         Services.activities = new ActivityProvider(context);
 	}

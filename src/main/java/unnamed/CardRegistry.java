@@ -24,11 +24,11 @@ public abstract class CardRegistry {
 	 * Takes ordinals, not values. An index out of range throws ArrayIndexOutOfBoundsException.
 	 */
 	public static int cardIdFromOrdinals(final int suitIndex, final int rankIndex) {
-		return cardId(Suit.values()[suitIndex], Suit2.values()[rankIndex]);
+		return cardId(Suit.values()[suitIndex], Rank.values()[rankIndex]);
 	}
 
 	/* suit value in the low byte, rank value shifted above it */
-	public static int cardId(Suit suit, Suit2 rank) {
+	public static int cardId(Suit suit, Rank rank) {
 		return (suit.getValue() + (rank.getValue() << 8));
 	}
 

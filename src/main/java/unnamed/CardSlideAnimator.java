@@ -9,20 +9,20 @@ import java.util.Iterator;
  */
 public final class CardSlideAnimator implements Runnable {
 	private final GameBoard	table;
-	private final CardStackView view;
+	private final SlotView view;
 	private final int[] target;
 	private boolean animate = true;
 	private final ArrayList	listeners = new ArrayList();
 	private float speed = 250f;
 
-	public CardSlideAnimator(GameBoard table, CardStackView view, int target[] , boolean animate) {
+	public CardSlideAnimator(GameBoard table, SlotView view, int target[] , boolean animate) {
 		this.table = table;
 		this.view = view;
 		this.target = target;
 		this.animate = animate;
 	}
 
-	public CardSlideAnimator(GameBoard table, CardStackView view, int target[], boolean animate, byte ignored) {
+	public CardSlideAnimator(GameBoard table, SlotView view, int target[], boolean animate, byte ignored) {
 		this(table, view, target, animate);
 	}
 
@@ -49,13 +49,13 @@ public final class CardSlideAnimator implements Runnable {
 		sprite.setPosition(target[0], target[1]);
 		Iterator iterator = listeners.iterator();
 		while (iterator.hasNext()) {
-			UpdateListener listener = (UpdateListener)iterator.next();
-			listener.onUpdate();
+			SlideListener listener = (SlideListener)iterator.next();
+			listener.onSlideFinished();
 		}
-		table.select(view);
+		table.finishMove(view);
 	}
 
-	public final void addListener(UpdateListener listener) {
+	public final void addListener(SlideListener listener) {
 		listeners.add(listener);
 	}
 }

@@ -13,12 +13,12 @@ final class CardSlot implements Slot
 	/**
 	 * Cached move options.
 	 */
-	private final Settings options;
+	private final MoveOptions options;
 
 	/**
 	 * The pile itself.
 	 */
-	Pile2 pile;
+	PileInfo pile;
 
 	/**
 	 * Slot's position in pile.
@@ -34,10 +34,10 @@ final class CardSlot implements Slot
 	 * CardSlot.
 	 */
 	public CardSlot(Card card) {
-        // The Settings object built here is the one getMoveOptions hands out each time, so callers
+        // The MoveOptions object built here is the one getMoveOptions hands out each time, so callers
         // share and change it.
         this.card = card;
-        this.options = new Settings();
+        this.options = new MoveOptions();
 	}
 
 	/**
@@ -91,11 +91,11 @@ final class CardSlot implements Slot
 	}
 
     /**
-     * Set card lock; the card is locked when value is false.
+     * Unlock the card, or lock it down with false.
      */
-    void setLocked(boolean value) {
-        // onSingleClick passes true when it deals a card to pile 1, which leaves that card
-        // unlocked. EmptyDeckSlot passes false when it returns a card to pile 0, which locks it.
+    void setUnlocked(boolean value) {
+        // onSingleClick passes true when it deals a card to pile 1. EmptyDeckSlot passes false
+        // when it returns a card to pile 0.
         this.locked = !value;
     }
 
@@ -111,7 +111,7 @@ final class CardSlot implements Slot
 	 * Dynamically assign pile to the card.
 	 */
 	@Override
-	public final void setPile(Pile2 value) {
+	public final void setPile(PileInfo value) {
         this.pile = value;
 	}
 
@@ -148,12 +148,12 @@ final class CardSlot implements Slot
 			Slot slot;
 			// If the top of pile 0 is not a CardSlot, nothing moves and no undo entry is pushed.
 			if((slot = deck_first.getTopCard()) instanceof CardSlot) {
-				((CardSlot) slot).setLocked(true);
+				((CardSlot) slot).setUnlocked(true);
 			} else {
 				return;
 			}
 			// Notify listener.
-			api.view.onCardMoved(deck_first.getPileId(), deck_second.getPileId());
+			api.view.onCardMoving(deck_first.getPileId(), deck_second.getPileId());
 			/*
 			 * Move card here.
 			 */
@@ -161,7 +161,7 @@ final class CardSlot implements Slot
 			/*
 			 * Notify listener of the slot change.
 			 */
-			api.view.onSlotChanged(deck_first.getPileId(), deck_second.getPileId());
+			api.view.onCardMoved(deck_first.getPileId(), deck_second.getPileId());
 
 			// The undo entry is {from pile, to pile}. EmptyDeckSlot pushes {1, 0} when it recycles
 			// the deck.
@@ -176,7 +176,7 @@ final class CardSlot implements Slot
 	 * Get pile.
 	 */
 	@Override
-	public final Pile2 getPile() {
+	public final PileInfo getPile() {
 		return this.pile;
 	}
 
@@ -200,17 +200,17 @@ final class CardSlot implements Slot
 	 * Get cached CardSlot move options.
 	 */
 	@Override
-	public final Settings getMoveOptions() {
+	public final MoveOptions getMoveOptions() {
 		// cache and reutilize move options
 		if(position == ((Pile)pile).cards.size() - 1) {
             // enable animation on the last card
             options.animateMoves = true;
-            // play sounds
-            options.playSounds = true;
+            // only the last card can be selected
+            options.selectable = true;
         } else {
             // animate only the last card
             options.animateMoves = false;
-            options.playSounds = false;
+            options.selectable = false;
         }
 		return options;
 	}

@@ -4,12 +4,12 @@ import javax.microedition.khronos.opengles.GL10;
 
 final class CardSprite extends FrameSprite {
 	boolean dragging = false;
-	final CardStackView owner;
+	final SlotView owner;
 	private final int doubleClickMillis;
 	private int startX = 0;
 	private int startY = 0;
 
-	CardSprite(CardStackView view, float x, float y, float width, float height, ImageRegion[] bitmaps) {
+	CardSprite(SlotView view, float x, float y, float width, float height, ImageRegion[] bitmaps) {
 		super(x, y, width, height, bitmaps);
 		this.owner = view;
 		this.doubleClickMillis = 500;
@@ -25,7 +25,7 @@ final class CardSprite extends FrameSprite {
 	public final boolean onTouch(TouchEvent event, float touchX, float touchY) {
 		switch (event.getAction()) {
 		case 0:
-			if (owner.table.isWon()) {
+			if (owner.table.isInputEnabled()) {
 				GameBoard board = owner.table;
 				// A press more than 500 ms after the last recorded release starts a new count.
 				if (System.currentTimeMillis() - owner.lastClickTime > (long) this.doubleClickMillis) {
@@ -37,16 +37,16 @@ final class CardSprite extends FrameSprite {
 				startX = (int) event.getX();
 				startY = (int) event.getY();
 				board = owner.table;
-				final CardStackView view = owner;
+				final SlotView view = owner;
 				int ownerX = owner.startX;
 				final int ownerY = owner.startY;
 				// If the board refuses selection, an enabled draggable slot either deselects or
-				// clears clickCount, depending on playSounds. If it accepts, clickCount returns to
+				// clears clickCount, depending on selectable. If it accepts, clickCount returns to
 				// 0.
-				if (!board.canSelect(view)) {
-					if (owner.enabled && owner.pileModel.isDraggable()) {
-						if (owner.pileModel.getMoveOptions().playSounds) {
-							owner.table.deselect(owner);
+				if (!board.moveSelectedCardTo(view)) {
+					if (owner.enabled && owner.slot.isDraggable()) {
+						if (owner.slot.getMoveOptions().selectable) {
+							owner.table.select(owner);
 							break;
 						} else {
 							owner.clickCount = 0;
@@ -61,12 +61,12 @@ final class CardSprite extends FrameSprite {
 		case 1:
 			final long now = System.currentTimeMillis();
 			Log.debug("counterDoubleUpClick : " + owner.doubleClickCount);
-			CardStackView stackView = owner;
+			SlotView stackView = owner;
 			++stackView.doubleClickCount;
-			if (owner.pileModel.isClickable()) {
+			if (owner.slot.isClickable()) {
 				// The single-click action fires on every release while clickCount is exactly 1.
 				if (owner.clickCount == 1) {
-					owner.pileModel.onSingleClick();
+					owner.slot.onSingleClick();
 				}
 			}
 
@@ -80,7 +80,7 @@ final class CardSprite extends FrameSprite {
 					Log.debug("Double Click : ");
 					owner.clickCount = 0;
 					owner.doubleClickCount = 0;
-					final Slot slot = owner.pileModel;
+					final Slot slot = owner.slot;
 					setScale(1.0f);
 					break;
 				}
@@ -98,7 +98,7 @@ final class CardSprite extends FrameSprite {
 			}
 			break;
 		case 2:
-			if ((owner.table.isWon()) && (owner.enabled) && (owner.pileModel.isDraggable())) {
+			if ((owner.table.isInputEnabled()) && (owner.enabled) && (owner.slot.isDraggable())) {
 				final float dx = event.getX();
 				final float dy = event.getY();
 				// dragging starts once the pointer has moved past the threshold distance
@@ -110,7 +110,7 @@ final class CardSprite extends FrameSprite {
 					if (offsetX * offsetX2 + offsetY * (dy - startY) > owner.dragThreshold) {
 						dragging = true;
 						owner.detach();
-						owner.table.deselect(owner);
+						owner.table.select(owner);
 						// Scale 1.2 marks the lifted card, and both release paths restore 1.0.
 						setScale(1.2f);
 					}

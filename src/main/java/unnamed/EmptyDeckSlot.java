@@ -8,11 +8,11 @@ final class EmptyDeckSlot implements Slot
 	/**
 	 * Cached move options.
 	 */
-	private final Settings options;
+	private final MoveOptions options;
 	/**
 	 * Host pile.
 	 */
-	Pile2 pile;
+	PileInfo pile;
 	/**
 	 * Position in pile.
 	 */
@@ -24,10 +24,10 @@ final class EmptyDeckSlot implements Slot
 	 * EmptyDeckSlot.
 	 */
 	public EmptyDeckSlot() {
-		// An empty deck slot animates its moves but plays no sound.
-		this.options = new Settings();
+		// An empty deck slot animates its moves but cannot be selected.
+		this.options = new MoveOptions();
 		this.options.animateMoves = true;
-		this.options.playSounds = false;
+		this.options.selectable = false;
 	}
 
 
@@ -83,7 +83,7 @@ final class EmptyDeckSlot implements Slot
 	 * Dynamically assign pile to the slot.
 	 */
 	@Override
-	public final void setPile(Pile2 value) {
+	public final void setPile(PileInfo value) {
         this.pile = value;
 	}
 
@@ -125,7 +125,7 @@ final class EmptyDeckSlot implements Slot
 			Log.debug("" + slot);
 			// A popped slot that is not a CardSlot is dropped and goes to neither pile.
 			if(slot instanceof CardSlot) {
-				((CardSlot) slot).setLocked(false);
+				((CardSlot) slot).setUnlocked(false);
 				deck_first.pushCard(slot);
 			}
 		}
@@ -133,22 +133,22 @@ final class EmptyDeckSlot implements Slot
 		int[] movedata = {1, 0};
 		api.undoStack.push(movedata);
 		// Drops the redo history, as every other move does when it ends.
-		api.undo();
+		api.endMove();
 		// Update buttons
 		api.updateButtons();
 		/*
 		 * Notify listener of the reloaded deck.
 		 */
-		api.view.onDeckLoaded(deck_first.cards);
+		api.view.onDeckTurned(deck_first.cards);
 		// Notify listener.
-		api.view.onStateChanged(true);
+		api.view.refreshTopCards(true);
 	}
 
 	/**
 	 * Get pile.
 	 */
 	@Override
-	public final Pile2 getPile() {
+	public final PileInfo getPile() {
 		return this.pile;
 	}
 
@@ -172,7 +172,7 @@ final class EmptyDeckSlot implements Slot
 	 * Get cached EmptyDeckSlot move options.
 	 */
 	@Override
-	public final Settings getMoveOptions() {
+	public final MoveOptions getMoveOptions() {
         return options;
 	}
 }

@@ -8,11 +8,11 @@ final class EmptySlot implements Slot
 	/**
 	 * Cached move options.
 	 */
-	private final Settings options;
+	private final MoveOptions options;
 	/**
 	 * Host pile.
 	 */
-	Pile2 pile;
+	PileInfo pile;
 	/**
 	 * Position in pile.
 	 */
@@ -24,10 +24,10 @@ final class EmptySlot implements Slot
 	 * EmptySlot.
 	 */
 	public EmptySlot() {
-		// An empty slot accepts drops but never animates or plays sounds.
-		this.options = new Settings();
+		// An empty slot accepts drops but never animates and cannot be selected.
+		this.options = new MoveOptions();
 		this.options.animateMoves = false;
-		this.options.playSounds = false;
+		this.options.selectable = false;
 	}
 
 
@@ -84,7 +84,7 @@ final class EmptySlot implements Slot
 	 * Dynamically assign pile to the slot.
 	 */
 	@Override
-	public final void setPile(Pile2 value) {
+	public final void setPile(PileInfo value) {
         this.pile = value;
 	}
 
@@ -119,7 +119,7 @@ final class EmptySlot implements Slot
 	 * Get pile.
 	 */
 	@Override
-	public final Pile2 getPile() {
+	public final PileInfo getPile() {
 		return this.pile;
 	}
 
@@ -143,7 +143,7 @@ final class EmptySlot implements Slot
 	 * Get cached EmptySlot move options.
 	 */
 	@Override
-	public final Settings getMoveOptions() {
+	public final MoveOptions getMoveOptions() {
         return options;
 	}
 }

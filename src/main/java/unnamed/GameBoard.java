@@ -18,51 +18,53 @@ public interface GameBoard
 	void setBounds(int index, int min_x, int min_y, int max_x, int max_y);
 
 	/**
-	 * Select card stack.
+	 * Finish a move: input on again, the view's tint reset.
 	 */
-	void select(CardStackView stack);
+	void finishMove(SlotView stack);
 
 	/**
-	 * Show message.
+	 * A toolbar button was pressed.
 	 * 
-	 * @param message
+	 * @param name of the button
 	 */
-	void showMessage(String message);
+	void onButtonPressed(String name);
 
 	/**
 	 * Move card stack.
 	 */
-	boolean tryMove(CardStackView stack, int offset_x, int offset_y);
+	boolean tryMove(SlotView stack, int offset_x, int offset_y);
 
 	/**
-	 * Check if card stack can be selected.
+	 * Move the selected card onto this view's pile.
+	 * 
+	 * @return whether the tap was handled
 	 */
-	boolean canSelect(CardStackView stack);
+	boolean moveSelectedCardTo(SlotView stack);
 
 	/**
-	 * Deselect card stack.
+	 * Select card stack.
 	 */
-	void deselect(CardStackView stack);
+	void select(SlotView stack);
 
 	/**
-	 * Hide ad view.
+	 * Tint of a selected card.
 	 */
-	int hideAdView();
+	int getSelectedCardColor();
 
 	/**
-	 * Score on win.
+	 * Tint of a card that a hint shows.
 	 */
-	int getScore();
+	int getAvailableMoveColor();
 
 	/**
-	 * Get hint.
+	 * Get the game scene.
 	 */
-	CardStackList getHint();
+	LayeredScene getScene();
 
 	/**
-	 * Game won.
+	 * Whether cards take input; it is off while a card slides.
 	 */
-	boolean isWon();
+	boolean isInputEnabled();
 
 	/**
 	 * Refresh current state.

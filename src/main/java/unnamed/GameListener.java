@@ -3,8 +3,8 @@ package unnamed;
 import java.util.AbstractList;
 
 /**
- * Callbacks from the game to the view. CardSlot calls onCardMoved before moving the card and
- * onSlotChanged after it.
+ * Callbacks from the game to the view. CardSlot calls onCardMoving before moving the card and
+ * onCardMoved after it.
  */
 public interface GameListener
 {
@@ -16,32 +16,34 @@ public interface GameListener
 	void onMovesChanged(int moves);
 
 	/**
-	 * On card moved.
+	 * A card is about to move.
 	 * 
 	 * @param pile_from
 	 * @param pile_to
 	 */
-	void onCardMoved(int pile_from, int pile_to);
+	void onCardMoving(int pile_from, int pile_to);
 
 	/**
-	 * On message.
+	 * Show a toolbar button active or inactive.
 	 * 
-	 * @param text (message)
-	 * @param instant (instant display current text and skip previous)
+	 * @param name of the button
+	 * @param active
 	 */
-	void onMessage(String text, boolean instant);
+	void setButtonActive(String name, boolean active);
 
 	/**
 	 * On deck was cycled.
 	 * 
 	 * @param cards
 	 */
-	void onDeckLoaded(AbstractList cards);
+	void onDeckTurned(AbstractList cards);
 
 	/**
-	 * On state changed.
+	 * Let the top card of each pile take touches.
+	 * 
+	 * @param refresh also redraw their state
 	 */
-	void onStateChanged(boolean new_state);
+	void refreshTopCards(boolean refresh);
 
 	/**
 	 * Update time
@@ -51,38 +53,38 @@ public interface GameListener
 	void onTimeChanged(int time);
 
 	/**
-	 * On card pile changed.
+	 * A card has moved.
 	 * 
 	 * @param pile_from
 	 * @param pile_to
 	 */
-	void onSlotChanged(int pile_from, int pile_to);
+	void onCardMoved(int pile_from, int pile_to);
 
 	/**
-	 * Swap slots.
+	 * Show a hint: a move between two piles.
 	 * 
 	 * @param first
 	 * @param second
 	 */
-	void onSwap(int first, int second);
+	void showHint(int first, int second);
 
 	/**
-	 * Load and show ad.
+	 * Create a view for each slot.
 	 */
-	void loadAndShowAd();
+	void createCardViews();
 
 	/**
-	 * Animate undo.
+	 * Game lost: no card left to draw and no move.
 	 */
-	void onUndo();
-
-	/**
-	 * Animate redo.
-	 */
-	void onRedo();
+	void onGameLost();
 
 	/**
 	 * Game won.
 	 */
 	void onGameWon();
+
+	/**
+	 * A move was undone or redone.
+	 */
+	void onUndoOrRedo();
 }

@@ -5,20 +5,20 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 /**
- * Game state service, held in Services.storage. writeTo produces a buffer that readFrom is given
- * to restore a game. undo and redo walk the recorded moves.
+ * Game state service, held in Services.game. writeTo produces a buffer that readFrom is given
+ * to restore a game. doAction("undo") and doAction("redo") walk the recorded moves.
  */
 public interface GameStateManager
 {
 	/**
-	 * Start new game.
+	 * Lock the game: moves no longer end and buttons no longer update.
 	 */
-	void newGame();
+	void lock();
 
 	/**
-	 * Reset game.
+	 * Show the game read in: its views and buttons.
 	 */
-	void reset();
+	void showGame();
 
 	/**
 	 * Set card size.
@@ -31,43 +31,43 @@ public interface GameStateManager
 	void setListener(GameListener listener);
 
 	/**
-	 * Set output file name.
+	 * Run a button's action.
 	 * 
-	 * @param file_name
+	 * @param action "undo", "redo" or "help"
 	 */
-	void setFileName(String file_name);
+	void doAction(String action);
 
 
 
 	/**
 	 * Read data
 	 * 
-	 * @param touch buffer containing data to restore
+	 * @param state buffer containing data to restore
 	 * @throws IOException on read error
 	 */
-	void readFrom(ByteBuffer touch) throws IOException;
+	void readFrom(ByteBuffer state) throws IOException;
 
 	/**
-	 * If true, game will automatically save/resume itself.
+	 * Start a game.
 	 * 
-	 * @param enable
+	 * @param newDeal true for a new deal, false to replay the last one
 	 */
-	void setAutoSave(boolean enable);
+	void startGame(boolean newDeal);
 
 	/**
-	 * Get all moves.
+	 * Get all piles.
 	 * 
-	 * @return list of moves
+	 * @return list of piles, indexed by pile id
 	 */
-	ArrayList getMoves();
+	ArrayList getPiles();
 
 	/**
-	 * Set card x,y offset.
+	 * Set board size.
 	 * 
-	 * @param touch_offset_x
-	 * @param touch_offset_y
+	 * @param width
+	 * @param height
 	 */
-	void setOffset(int touch_offset_x, int touch_offset_y);
+	void setBoardSize(int width, int height);
 
 
 
@@ -80,19 +80,20 @@ public interface GameStateManager
 	ByteBuffer writeTo() throws IOException;
 
 	/**
-	 * Move to specific pile.
+	 * Move the top card of a pile to another, if the rules allow it.
 	 * 
-	 * @param index (forward move)
+	 * @param index of the pile to move from
+	 * @return whether the card moved, or the two piles are the same
 	 */
-	boolean canMoveTo(int index, int pile_id);
+	boolean moveCard(int index, int pile_id);
 
 	/**
-	 * Undo will roll back last move.
+	 * End a move: a new move drops the redo history.
 	 */
-	void undo();
+	void endMove();
 
 	/**
-	 * Redo will roll back last undo.
+	 * Advance the game timer by one tick.
 	 */
-	void redo();
+	void tickTimer();
 }

@@ -8,11 +8,11 @@ final class NoneSlot implements Slot
 	/**
 	 * Cached move options.
 	 */
-	private final Settings options;
+	private final MoveOptions options;
 	/**
 	 * Host pile.
 	 */
-	Pile2 pile;
+	PileInfo pile;
 	/**
 	 * Position in pile.
 	 */
@@ -24,10 +24,10 @@ final class NoneSlot implements Slot
 	 * NoneSlot.
 	 */
 	public NoneSlot() {
-		// Inert placeholder: no animation and no sound.
-		this.options = new Settings();
+		// Inert placeholder: no animation and no selection.
+		this.options = new MoveOptions();
 		this.options.animateMoves = false;
-		this.options.playSounds = false;
+		this.options.selectable = false;
 	}
 
 
@@ -85,7 +85,7 @@ final class NoneSlot implements Slot
 	 * Dynamically assign pile to the slot.
 	 */
 	@Override
-	public final void setPile(Pile2 value) {
+	public final void setPile(PileInfo value) {
         this.pile = value;
 	}
 
@@ -120,7 +120,7 @@ final class NoneSlot implements Slot
 	 * Get pile.
 	 */
 	@Override
-	public final Pile2 getPile() {
+	public final PileInfo getPile() {
 		return this.pile;
 	}
 
@@ -144,7 +144,7 @@ final class NoneSlot implements Slot
 	 * Get cached NoneSlot move options.
 	 */
 	@Override
-	public final Settings getMoveOptions() {
+	public final MoveOptions getMoveOptions() {
         return options;
 	}
 }

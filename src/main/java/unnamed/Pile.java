@@ -6,7 +6,7 @@ import java.util.Stack;
 /**
  * Pile is a group of slots.
  */
-final class Pile implements Pile2
+final class Pile implements PileInfo
 {
 	/**
 	 * Game owner.

@@ -11,12 +11,12 @@ public abstract class Services
 	public static AppSettings settings;
 
 	/**
-	 * Storage service.
+	 * Game state service.
 	 */
-	public static GameStateManager storage;
+	public static GameStateManager game;
 
 	/**
 	 * Activity provider.
 	 */
-	public static ActivityProvider2 activities;
+	public static ActivityClassProvider activities;
 }

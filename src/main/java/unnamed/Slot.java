@@ -13,7 +13,7 @@ public interface Slot
 	/**
 	 * Set slot pile.
 	 */
-	void setPile(Pile2 value);
+	void setPile(PileInfo value);
 
 	/**
 	 * Set position in pile.
@@ -90,7 +90,7 @@ public interface Slot
 	/**
 	 * Get slot pile.
 	 */
-	Pile2 getPile();
+	PileInfo getPile();
 
 	/**
 	 * Get slot position in pile.
@@ -100,7 +100,7 @@ public interface Slot
 	/**
 	 * Get slot move options.
 	 * 
-	 * @see Settings
+	 * @see MoveOptions
 	 */
-	Settings getMoveOptions();
+	MoveOptions getMoveOptions();
 }

@@ -37,7 +37,7 @@ public final class SolitaireGame implements GameStateManager {
      */
     ArrayList piles;
     /**
-     * Bytes of the initial deal, so the same layout can be replayed by setAutoSave(false) and
+     * Bytes of the initial deal, so the same layout can be replayed by startGame(false) and
      * carried through writeTo/readFrom.
      */
     private ByteBuffer savedState;
@@ -66,7 +66,7 @@ public final class SolitaireGame implements GameStateManager {
     static float tileHeight;
 
     /**
-     * piles stays null and savedState unset until setAutoSave, readFrom or a deal fills them.
+     * piles stays null and savedState unset until startGame, readFrom or a deal fills them.
      */
     public SolitaireGame(Context context) {
         version = 1;
@@ -87,7 +87,7 @@ public final class SolitaireGame implements GameStateManager {
     }
 
     @Override
-    public final void setAutoSave(boolean flag) {
+    public final void startGame(boolean flag) {
         // Resets counters and undo/redo history before the piles are refilled.
         initPiles();
         // true starts a new deal; false replays savedState, which must already be set, and an
@@ -115,10 +115,10 @@ public final class SolitaireGame implements GameStateManager {
                         int j1 = datainputstream.readInt();
                         Card card = (Card) CardRegistry.cardsById.get(CardRegistry.cardIdFromOrdinals(i1, j1));
                         CardSlot cardslot = new CardSlot(card);
-                        // Only deck cards are unlocked here; cards elsewhere keep the CardSlot
-                        // default.
+                        // Only deck cards are locked here; cards elsewhere keep the CardSlot
+                        // default, unlocked.
                         if (j == 0)
-                            cardslot.setLocked(false);
+                            cardslot.setUnlocked(false);
                         pile.pushCard(cardslot);
                     }
                 }
@@ -128,19 +128,19 @@ public final class SolitaireGame implements GameStateManager {
                 dealCards();
             }
         }
-        view.loadAndShowAd();
+        view.createCardViews();
         updateButtons();
     }
 
     @Override
-    public final void reset() {
-        view.loadAndShowAd();
+    public final void showGame() {
+        view.createCardViews();
         updateButtons();
     }
 
 
     @Override
-    public final ArrayList getMoves() {
+    public final ArrayList getPiles() {
         return pileList;
     }
 
@@ -173,7 +173,7 @@ public final class SolitaireGame implements GameStateManager {
                 Card card = (Card) CardRegistry.cardsById.get(CardRegistry.cardIdFromOrdinals(j1, k1));
                 CardSlot cardslot = new CardSlot(card);
                 if (k == 0)
-                    cardslot.setLocked(false);
+                    cardslot.setUnlocked(false);
                 pile.pushCard(cardslot);
             }
 
@@ -261,7 +261,7 @@ public final class SolitaireGame implements GameStateManager {
     }
 
     @Override
-    public final void undo() {
+    public final void endMove() {
         // Right after an undo or redo this only clears the flags. Otherwise redo history is
         // dropped and the redo button is turned off. Does nothing while locked.
         if (!locked)
@@ -270,7 +270,7 @@ public final class SolitaireGame implements GameStateManager {
                 redone = false;
             } else {
                 redoStack.clear();
-                view.onMessage("redo", false);
+                view.setButtonActive("redo", false);
             }
     }
 
@@ -341,7 +341,7 @@ public final class SolitaireGame implements GameStateManager {
             // Row y = 75 + k * (tileHeight + 5). With tileHeight 110, row 2 starts at y = 305.
             int l = k * (5 + (int) tileHeight) + 75;
             // Centres a row. With boardWidth 720, tileWidth 110 and 5 piles: (720 - 550 - 20) / 2
-            // = 75. Needs setOffset before this runs.
+            // = 75. Needs setBoardSize before this runs.
             int j1 = (boardWidth - row.size() * (int) tileWidth - (-1 + row.size()) * 5) / 2;
 
             for (Iterator iterator = row.iterator(); iterator.hasNext(); ) {
@@ -459,7 +459,7 @@ public final class SolitaireGame implements GameStateManager {
     }
 
     @Override
-    public final void setOffset(int i, int j) {
+    public final void setBoardSize(int i, int j) {
         boardWidth = i;
         boardHeight = j;
     }
@@ -468,10 +468,10 @@ public final class SolitaireGame implements GameStateManager {
         Card.values();
         Card.values();
 
-        // Positions 0..103 cycle through the Suit2 values in order.
-        Suit2[] acard = Suit2.values();
+        // Positions 0..103 cycle through the Rank values in order.
+        Rank[] acard = Rank.values();
 
-        LinkedHashMap<Integer, Suit2> suits = new LinkedHashMap();
+        LinkedHashMap<Integer, Rank> suits = new LinkedHashMap();
         int k = 0;
 
         for (int l = 0; l < 104; l++) {
@@ -485,12 +485,12 @@ public final class SolitaireGame implements GameStateManager {
         Suit[] suit = Suit.values();
 
         HashMap suitcards = new HashMap();
-        // Each Suit2 value gets a shuffled stack holding every Suit value twice. A Suit2 value
-        // gets 104 / Suit2.values().length positions; if that exceeds twice Suit.values().length,
+        // Each Rank value gets a shuffled stack holding every Suit value twice. A Rank value
+        // gets 104 / Rank.values().length positions; if that exceeds twice Suit.values().length,
         // pop() throws EmptyStackException.
-        Suit2[] suitArray = acard;
+        Rank[] suitArray = acard;
         for (int i1 = 0; i1 < suitArray.length; i1++) {
-            Suit2 suit2_2 = suitArray[i1];
+            Rank suit2_2 = suitArray[i1];
             ArrayList l2 = new ArrayList();
             l2.addAll(Arrays.asList(suit));
             l2.addAll(Arrays.asList(suit));
@@ -506,10 +506,10 @@ public final class SolitaireGame implements GameStateManager {
         LinkedHashMap arraylist1 = suits;
 
         for (Iterator it = arraylist1.entrySet().iterator(); it.hasNext(); ) {
-            Map.Entry<Integer, Suit2> entry = (Map.Entry<Integer, Suit2>) it.next();
+            Map.Entry<Integer, Rank> entry = (Map.Entry<Integer, Rank>) it.next();
             Stack<Suit> stack1 = (Stack) suitcards.get(entry.getValue());
             int i2 = entry.getKey();
-            Card card = (Card) CardRegistry.cardsById.get(CardRegistry.cardId(stack1.pop(), (Suit2) entry.getValue()));
+            Card card = (Card) CardRegistry.cardsById.get(CardRegistry.cardId(stack1.pop(), (Rank) entry.getValue()));
             deck.put(i2, card);
         }
 
@@ -547,7 +547,7 @@ public final class SolitaireGame implements GameStateManager {
             CardSlot cardslot = new CardSlot((Card) entry1.getValue());
             int j4 = (Integer) pileMap.get(i4);
             if (j4 == 0)
-                cardslot.setLocked(false);
+                cardslot.setUnlocked(false);
             ((Pile) piles.get(j4)).pushCard(cardslot);
             int k4 = (Integer) sizes.get(i4) - 1;
             // A full target is removed and the pick list rebuilt from the remaining keys.
@@ -565,7 +565,7 @@ public final class SolitaireGame implements GameStateManager {
         }
 
 
-        // Same pile-block format that setAutoSave reads back. On failure the snapshot is empty, so
+        // Same pile-block format that startGame reads back. On failure the snapshot is empty, so
         // a later replay deals afresh.
         try {
             ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
@@ -592,7 +592,7 @@ public final class SolitaireGame implements GameStateManager {
     }
 
     @Override
-    public final boolean canMoveTo(int i, int j) {
+    public final boolean moveCard(int i, int j) {
         boolean flag;
         if (i == j)
             flag = true;
@@ -617,23 +617,23 @@ public final class SolitaireGame implements GameStateManager {
     }
 
     @Override
-    public final void setFileName(String s) {
+    public final void doAction(String s) {
         // Undo and redo each count as a move in moveCount.
         if (s.equals("undo")) {
             if (undoStack.size() > 0) {
                 moveCount++;
                 int ai[] = (int[]) ((int[]) undoStack.pop());
                 // Card drawn from deck to waste: the top waste card goes back to the deck,
-                // unlocked. The entry is dropped if the waste top is not a card.
+                // locked. The entry is dropped if the waste top is not a card.
                 if (ai[0] == 0 && ai[1] == 1) {
                     Pile pile1 = (Pile) piles.get(1);
                     Slot topSlot = pile1.getTopCard();
                     Pile pile2 = (Pile) piles.get(0);
                     if (topSlot instanceof CardSlot) {
-                        ((CardSlot) topSlot).setLocked(false);
-                        view.onCardMoved(1, 0);
+                        ((CardSlot) topSlot).setUnlocked(false);
+                        view.onCardMoving(1, 0);
                         pile2.pushCard(pile1.popCard());
-                        view.onSlotChanged(1, 0);
+                        view.onCardMoved(1, 0);
                         redoStack.push(ai);
                     }
                 } else if (ai[0] == 1 && ai[1] == 0) {
@@ -642,24 +642,24 @@ public final class SolitaireGame implements GameStateManager {
                     while (pile4.cards.size() > 1) {
                         Slot movedSlot = pile4.popCard();
                         if (movedSlot instanceof CardSlot) {
-                            ((CardSlot) movedSlot).setLocked(true);
+                            ((CardSlot) movedSlot).setUnlocked(true);
                             pile3.pushCard(movedSlot);
                         }
                     }
-                    view.onDeckLoaded(pile3.cards);
-                    view.onStateChanged(true);
+                    view.onDeckTurned(pile3.cards);
+                    view.refreshTopCards(true);
                     redoStack.push(ai);
                 } else {
                     Pile pile5 = (Pile) piles.get(ai[0]);
                     Pile pile6 = (Pile) piles.get(ai[1]);
-                    view.onCardMoved(ai[1], ai[0]);
+                    view.onCardMoving(ai[1], ai[0]);
                     pile5.pushCard(pile6.popCard());
-                    view.onSlotChanged(ai[1], ai[0]);
+                    view.onCardMoved(ai[1], ai[0]);
                     redoStack.push(ai);
                 }
-                // Makes the next undo() call keep the redo history.
+                // Makes the next endMove() call keep the redo history.
                 undone = true;
-                view.onGameWon();
+                view.onUndoOrRedo();
             }
         } else if (s.equals("redo")) {
             if (redoStack.size() > 0) {
@@ -670,10 +670,10 @@ public final class SolitaireGame implements GameStateManager {
                     Pile pile8 = (Pile) piles.get(0);
                     Slot topSlot2 = pile8.getTopCard();
                     if (topSlot2 instanceof CardSlot) {
-                        ((CardSlot) topSlot2).setLocked(true);
-                        view.onCardMoved(0, 1);
+                        ((CardSlot) topSlot2).setUnlocked(true);
+                        view.onCardMoving(0, 1);
                         pile7.pushCard(pile8.popCard());
-                        view.onSlotChanged(0, 1);
+                        view.onCardMoved(0, 1);
                         undoStack.push(ai2);
                     }
                 } else if (ai2[0] == 1 && ai2[1] == 0) {
@@ -682,44 +682,44 @@ public final class SolitaireGame implements GameStateManager {
                     while (pile9.cards.size() > 1) {
                         Slot movedSlot2 = pile9.popCard();
                         if (movedSlot2 instanceof CardSlot) {
-                            ((CardSlot) movedSlot2).setLocked(false);
+                            ((CardSlot) movedSlot2).setUnlocked(false);
                             pile10.pushCard(movedSlot2);
                         }
                     }
-                    view.onDeckLoaded(pile10.cards);
-                    view.onStateChanged(true);
+                    view.onDeckTurned(pile10.cards);
+                    view.refreshTopCards(true);
                     undoStack.push(ai2);
                 } else {
                     Pile pile11 = (Pile) piles.get(ai2[0]);
 
                     Pile pile12 = (Pile) piles.get(ai2[1]);
-                    view.onCardMoved(ai2[0], ai2[1]);
+                    view.onCardMoving(ai2[0], ai2[1]);
                     pile12.pushCard(pile11.popCard());
-                    view.onSlotChanged(ai2[0], ai2[1]);
+                    view.onCardMoved(ai2[0], ai2[1]);
                     undoStack.push(ai2);
                 }
-                // Makes the next undo() call keep the redo history.
+                // Makes the next endMove() call keep the redo history.
                 redone = true;
-                view.onGameWon();
+                view.onUndoOrRedo();
             }
         } else if (s.equals("help") && hints.size() > 0) {
             // Hints are the list built by the last updateButtons call.
             int i = SeededRandom.nextInt(hints.size());
             int ai1[] = (int[]) ((int[]) hints.get(i));
-            view.onSwap(ai1[0], ai1[1]);
+            view.showHint(ai1[0], ai1[1]);
         }
         updateButtons();
     }
 
     /**
-     * Skipped while locked. When every pile except 8 holds only its base slot, view.onRedo() is
-     * called. Otherwise hints are rebuilt, and view.onUndo() is called when deck and waste are
+     * Skipped while locked. When every pile except 8 holds only its base slot, view.onGameWon() is
+     * called. Otherwise hints are rebuilt, and view.onGameLost() is called when deck and waste are
      * empty and no hint exists.
      */
     final void updateButtons() {
         if (!locked) {
-            view.onMessage("undo", undoStack.size() > 0);
-            view.onMessage("redo", redoStack.size() > 0);
+            view.setButtonActive("undo", undoStack.size() > 0);
+            view.setButtonActive("redo", redoStack.size() > 0);
             view.onMovesChanged(moveCount);
             boolean flag = true;
             for (Iterator iterator2 = piles.iterator(); iterator2.hasNext(); ) {
@@ -732,7 +732,7 @@ public final class SolitaireGame implements GameStateManager {
             }
 
             if (flag) {
-                view.onRedo();
+                view.onGameWon();
             } else {
                 // True when neither deck nor waste holds a card.
                 boolean flag1 = ((Pile) piles.get(0)).cards.size() <= 1 && ((Pile) piles.get(1)).cards.size() <= 1;
@@ -761,13 +761,13 @@ public final class SolitaireGame implements GameStateManager {
                 if (flag1 && hints.size() > 0)
                     flag1 = false;
                 if (flag1)
-                    view.onUndo();
+                    view.onGameLost();
             }
         }
     }
 
     @Override
-    public final void redo() {
+    public final void tickTimer() {
         // Each call advances the timer by one tick.
         timerTicks++;
         view.onTimeChanged(timerTicks);
@@ -822,7 +822,7 @@ public final class SolitaireGame implements GameStateManager {
     }
 
     @Override
-    public final void newGame() {
+    public final void lock() {
         // Stops undo() and updateButtons from acting; nothing in this class clears the flag.
         locked = true;
     }

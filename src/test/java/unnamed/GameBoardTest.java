@@ -47,7 +47,7 @@ public class GameBoardTest extends GameTestBase {
 		assertEquals(0, cards(1));
 		assertEquals(0, cards(8));
 		List<String> buttons = new ArrayList<>();
-		for (FrameSprite button : nodes(PileButton.class))
+		for (FrameSprite button : nodes(ToolbarButtonSprite.class))
 			buttons.add(button.getName());
 		assertEquals(List.of("undo", "redo", "menu", "help", "rules"), buttons);
 	}
@@ -80,7 +80,7 @@ public class GameBoardTest extends GameTestBase {
 	@Test
 	public void turningTheWasteBackDropsTheRedoHistory() throws Exception {
 		startGame(new int[]{0, 0, 0, 1}, NONE, new int[]{1, 1});
-		PileButton redo = nodes(PileButton.class).get(1);
+		ToolbarButtonSprite redo = nodes(ToolbarButtonSprite.class).get(1);
 		tap(pilePoint(0));
 		tap(pilePoint(0));
 		pause();
@@ -145,7 +145,7 @@ public class GameBoardTest extends GameTestBase {
 	@Test
 	public void undoAndRedoButtonsWalkTheMovesAndShowWhenTheyCanAct() throws Exception {
 		startNeighbours();
-		PileButton undo = nodes(PileButton.class).get(0), redo = nodes(PileButton.class).get(1);
+		ToolbarButtonSprite undo = nodes(ToolbarButtonSprite.class).get(0), redo = nodes(ToolbarButtonSprite.class).get(1);
 		assertEquals(256, undo.getFrameImage().x);
 		drag(pilePoint(2), pilePoint(3));
 		assertEquals(0, undo.getFrameImage().x);

@@ -102,7 +102,7 @@ public abstract class GameTestBase {
 	public void settle() {
 		for (int i = 0; i < 300; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (game.isWon())
+			if (game.isInputEnabled())
 				return;
 			try {
 				Thread.sleep(10);
@@ -118,8 +118,8 @@ public abstract class GameTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L + 100));
 	}
 
-	public static ArrayList<Pile2> piles() {
-		return Services.storage.getMoves();
+	public static ArrayList<PileInfo> piles() {
+		return Services.game.getPiles();
 	}
 
 	public static int cards(int pile) {
@@ -132,18 +132,18 @@ public abstract class GameTestBase {
 
 	/** Camera point on a pile's card, a little inside it. */
 	public static float[] pilePoint(int pile) {
-		Pile2 p = piles().get(pile);
+		PileInfo p = piles().get(pile);
 		return new float[]{p.getY() + 20, p.getX() + 20};
 	}
 
-	public CardStackList scene() {
-		return game.getHint();
+	public LayeredScene scene() {
+		return game.getScene();
 	}
 
 	public CardSprite sprite(int pile) {
 		Slot top = piles().get(pile).getTopCard();
 		for (Object node : scene().children)
-			if (node instanceof CardSprite && ((CardSprite) node).owner.getPileModel() == top)
+			if (node instanceof CardSprite && ((CardSprite) node).owner.getSlot() == top)
 				return (CardSprite) node;
 		return null;
 	}

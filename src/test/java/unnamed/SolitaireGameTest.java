@@ -25,18 +25,18 @@ public class SolitaireGameTest extends GameTestBase {
 	public void moveRules() throws Exception {
 		startGame(new int[]{3, 0}, new int[]{3, 5}, new int[]{0, 4}, new int[]{1, 0}, new int[]{2, 4}, new int[]{3, 6},
 				NONE, new int[]{0, 12}, new int[]{2, 11}, new int[]{1, 7});
-		GameStateManager game = Services.storage;
-		assertFalse("same rank", game.canMoveTo(2, 4));
-		assertFalse("two ranks apart", game.canMoveTo(2, 5));
-		assertFalse("not neighbours", game.canMoveTo(2, 7));
-		assertFalse("onto the waste", game.canMoveTo(2, 1));
-		assertFalse("onto the deck", game.canMoveTo(2, 0));
-		assertTrue("king onto ace", game.canMoveTo(7, 3));
-		assertTrue("centre takes one rank up", game.canMoveTo(3, 8));
-		assertFalse("centre refuses a lower card", game.canMoveTo(4, 8));
-		assertTrue("centre takes an ace onto a king", game.canMoveTo(3, 8));
-		assertFalse("an emptied pile refuses a board card", game.canMoveTo(4, 7));
-		assertTrue("an emptied pile takes the waste's card", game.canMoveTo(1, 7));
+		GameStateManager game = Services.game;
+		assertFalse("same rank", game.moveCard(2, 4));
+		assertFalse("two ranks apart", game.moveCard(2, 5));
+		assertFalse("not neighbours", game.moveCard(2, 7));
+		assertFalse("onto the waste", game.moveCard(2, 1));
+		assertFalse("onto the deck", game.moveCard(2, 0));
+		assertTrue("king onto ace", game.moveCard(7, 3));
+		assertTrue("centre takes one rank up", game.moveCard(3, 8));
+		assertFalse("centre refuses a lower card", game.moveCard(4, 8));
+		assertTrue("centre takes an ace onto a king", game.moveCard(3, 8));
+		assertFalse("an emptied pile refuses a board card", game.moveCard(4, 7));
+		assertTrue("an emptied pile takes the waste's card", game.moveCard(1, 7));
 		assertEquals(Card.DIAMOND_SIX, top(7));
 		assertEquals(Card.HEART_ACE, top(8));
 	}
@@ -46,7 +46,7 @@ public class SolitaireGameTest extends GameTestBase {
 		startGame();
 		piles().get(0).getTopCard().onSingleClick();
 		settle();
-		byte[] saved = Services.storage.writeTo().array();
+		byte[] saved = Services.game.writeTo().array();
 		SolitaireGame restored = new SolitaireGame(game);
 		restored.readFrom(Base64.decode(Base64.encode(ByteBuffer.wrap(saved))));
 		assertArrayEquals(saved, restored.writeTo().array());

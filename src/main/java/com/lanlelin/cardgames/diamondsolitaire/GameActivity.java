@@ -16,8 +16,8 @@ public class GameActivity extends GlobalGameActivity {
 		// Runs in the constructor, before onCreate, so shared services exist by the time the base
 		// activity's creation code reads them.
 		AppBootstrap.initialize(this);
-		// Each construction of this activity replaces Services.storage with a game bound to it.
-		Services.storage = new SolitaireGame(this);
+		// Each construction of this activity replaces Services.game with a game bound to it.
+		Services.game = new SolitaireGame(this);
 	}
 
 	@Override

@@ -2,13 +2,13 @@ package com.lanlelin.cardgames.engine;
 
 import android.app.Activity;
 
-import unnamed.ActivityWatcher;
+import unnamed.BillingWatcher;
 import unnamed.Log;
 
 /**
  * Polls the billing state and marks the activity's ads hidden once a purchase is seen.
  */
-final class BillingStateChecker extends ActivityWatcher {
+final class BillingStateChecker extends BillingWatcher {
     private Boolean lastBillingState = Boolean.valueOf(false);
     final ExEngineActivity activity;
 

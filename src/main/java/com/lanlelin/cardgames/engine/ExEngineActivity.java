@@ -17,7 +17,7 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
 import tiny.lib.billing.BillingManager;
 import tiny.lib.billing.OnBillingStateChangedListener;
 import tiny.lib.misc.utils.ResourceUtils;
-import unnamed.CardStackList;
+import unnamed.LayeredScene;
 import unnamed.ConfigPrefs;
 import unnamed.GameCamera;
 import unnamed.GameFont;
@@ -38,7 +38,7 @@ public abstract class ExEngineActivity extends BaseGameActivity {
 	protected GameCamera camera;
 	
 	protected GameFont font;
-	protected CardStackList scene;
+	protected LayeredScene scene;
 	
 	protected float bottomBarHeight = 48f;
 	protected Orientation screenOrientation;
@@ -95,7 +95,7 @@ public abstract class ExEngineActivity extends BaseGameActivity {
 	protected float adsRefreshSeconds;
 	protected float interstitialRefreshSeconds;
 	
-	protected final void showInterstitialAd()
+	protected final void loadInterstitialAd()
 	{
 		if (!BillingManager.isPurchased("adsfree"))
 		{
@@ -107,7 +107,7 @@ public abstract class ExEngineActivity extends BaseGameActivity {
 		}
 	}
 	
-	protected final void dismissInterstitialAd()
+	protected final void showInterstitialAd()
 	{
 		if (!BillingManager.isPurchased("adsfree"))
 		{

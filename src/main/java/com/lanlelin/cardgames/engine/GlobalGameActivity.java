@@ -23,11 +23,11 @@ import tiny.lib.misc.utils.ResourceUtils;
 import unnamed.Base64;
 import unnamed.BlankBitmap;
 import unnamed.Card;
-import unnamed.CardPile;
+import unnamed.ToolbarButton;
 import unnamed.CardRegistry;
 import unnamed.CardSlideAnimator;
-import unnamed.CardStackList;
-import unnamed.CardStackView;
+import unnamed.LayeredScene;
+import unnamed.SlotView;
 import unnamed.ConfigPrefs;
 import unnamed.FadeAnimator;
 import unnamed.FrameSprite;
@@ -35,7 +35,7 @@ import unnamed.GameBoard;
 import unnamed.GameListener;
 import unnamed.Log;
 import unnamed.Orientation;
-import unnamed.Pile2;
+import unnamed.PileInfo;
 import unnamed.Services;
 import unnamed.Slot;
 import unnamed.SlotType;
@@ -75,7 +75,7 @@ import unnamed.RegionFactory;
 /**
  * Activity that loads the table, card and button textures, builds the menu screens and one view
  * per card slot, and keeps those views in step with the game through the GameListener and
- * GameBoard callbacks. Game state moves between Services.storage, preferences and intents as a
+ * GameBoard callbacks. Game state moves between Services.game, preferences and intents as a
  * Base64 string.
  */
 public abstract class GlobalGameActivity extends ExEngineActivity implements GameListener, GameBoard {
@@ -101,7 +101,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	private boolean hasSavedGame, exiting;
 	
 	private HashMap cardViews;
-	private CardStackView selectedCard;
+	private SlotView selectedCard;
 	
 	private HashMap cardRects = new HashMap();
 	private HashMap cardImages;
@@ -137,7 +137,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		if (keepState) {
 			try {
 				// If the state cannot be serialized, the restart goes ahead without it.
-				String serialized = Base64.encode(Services.storage.writeTo());
+				String serialized = Base64.encode(Services.game.writeTo());
 				intent.putExtra(GlobalLoadActivity.PERSISTENT_KEY, serialized);
 			} catch (IOException e) {
 				/* ignore */
@@ -156,11 +156,11 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	static void restoreSavedState(GlobalGameActivity activity) {
 		if (activity.savedState != null) {
 			try {
-				Services.storage.readFrom(activity.savedState);
-				Services.storage.reset();
+				Services.game.readFrom(activity.savedState);
+				Services.game.showGame();
 			} catch (IOException e) {
 				// A stored state that cannot be read is replaced by a reset with all = true.
-				Services.storage.setAutoSave(true);
+				Services.game.startGame(true);
 			}
 		}
 	}
@@ -169,9 +169,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	public void onCreate(Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
 		
-		Services.storage.setListener(this);
+		Services.game.setListener(this);
 		
-		Services.storage.setSize(Card.cardWidth, Card.cardHeight);
+		Services.game.setSize(Card.cardWidth, Card.cardHeight);
 		
 		hasSavedGame = false;
 		String string = ConfigPrefs.getPreferences()
@@ -199,7 +199,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			}
 		}
 
-		showInterstitialAd();
+		loadInterstitialAd();
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// it just cleared.
 		if (!exiting)
 			try {
-				savedState = Services.storage.writeTo();
+				savedState = Services.game.writeTo();
 				String string = Base64.encode(savedState);
 				ConfigPrefs.getPreferences().putString2(StringIds.savedGameKey, string);
 			} catch (Throwable th) {
@@ -252,7 +252,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			}
 		} else {
 			if (undoEnabled) {
-				Services.storage.setFileName("undo");
+				Services.game.doAction("undo");
 			} else {
 				if (null != scene)
 					scene.setChildScene(gameScreen, false, true, true);
@@ -296,7 +296,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// The logical camera is always 480 by 720, whatever the device screen size.
 		cameraWidth = 480;
 		cameraHeight = 720;
-		Services.storage.setOffset(cameraWidth, cameraHeight);
+		Services.game.setBoardSize(cameraWidth, cameraHeight);
 		
 		camera = new GameCamera(cameraWidth, cameraHeight);
 		ScalePolicy scalePolicy = new ScalePolicy();
@@ -653,13 +653,13 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		
 		engine.registerUpdateHandler(new FrameRateLogger());
 		
-		scene = new CardStackList();
+		scene = new LayeredScene();
 		scene.init();
 		scene.build();
 		
 		ImageRegion[] tiles = new ImageRegion[1];
 		tiles[0] = tableBackground;
-		tableView = new GameLayer(this, cameraWidth,
+		tableView = new TableSprite(this, cameraWidth,
 				cameraHeight, tiles);
 		SpriteBackground cls = new SpriteBackground(tableView);
 		scene.setBackground(cls);
@@ -678,20 +678,20 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		scene.attach((MovableNode) bottombar);
 		
 		// The insertion order of LinkedHashMap sets the button order undo, redo, menu, help,
-		// rules. The keys are the names that come back through showMessage and onMessage.
+		// rules. The keys are the names that come back through onButtonPressed and setButtonActive.
 		buttons = new LinkedHashMap();
 		
-		CardPile undoBtn;
+		ToolbarButton undoBtn;
 		
-		undoBtn = new CardPile(this, "undo", undoIcons); 
+		undoBtn = new ToolbarButton(this, "undo", undoIcons); 
 		buttons.put(undoBtn.getName(), undoBtn);
-		undoBtn = new CardPile(this, "redo", redoIcons); 
+		undoBtn = new ToolbarButton(this, "redo", redoIcons); 
 		buttons.put(undoBtn.getName(), undoBtn);
-		undoBtn = new CardPile(this, "menu", new ImageRegion[] { menuIcon });
+		undoBtn = new ToolbarButton(this, "menu", new ImageRegion[] { menuIcon });
 		buttons.put(undoBtn.getName(), undoBtn);
-		undoBtn = new CardPile(this, "help", new ImageRegion[] { helpIcon });
+		undoBtn = new ToolbarButton(this, "help", new ImageRegion[] { helpIcon });
 		buttons.put(undoBtn.getName(), undoBtn);
-		undoBtn = new CardPile(this, "rules", new ImageRegion[] { rulesIcon });
+		undoBtn = new ToolbarButton(this, "rules", new ImageRegion[] { rulesIcon });
 		buttons.put(undoBtn.getName(), undoBtn);
 		
 		float x = bottombar.getX(), y = bottombar.getY();
@@ -700,7 +700,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				.hasNext();) {
 			java.util.Map.Entry entry = (java.util.Map.Entry) iterator.next();
 			entry.getKey();
-			undoBtn = (CardPile) entry.getValue();
+			undoBtn = (ToolbarButton) entry.getValue();
 			
 			undoBtn.createView(x, y, undoBtn.getImages(), undoBtn.getName());
 			
@@ -926,7 +926,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				new InterstitialRefreshListener(this)));
 		// Fires every second, repeating.
 		scene.registerUpdateHandler(new RepeatTimer(1.0f, true,
-				new GameSyncListener(this)));
+				new TimerTickListener(this)));
 		
 		// A save from preferences is not loaded here; the main menu is shown first. A state from
 		// the intent is loaded directly. If there is none, or loading fails, the game gets a full
@@ -939,7 +939,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			
 			if (null != savedState) {
 				try {
-					Services.storage.readFrom(savedState);
+					Services.game.readFrom(savedState);
 					deckLoaded = true;
 					// Passing false keeps the preference entry that was just loaded.
 					clearSavedGame(false);
@@ -962,11 +962,11 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void showMessage(String message) {
-		// Button names route either to storage, to the game menu, or to the rules activity. Any
+	public final void onButtonPressed(String message) {
+		// Button names route either to the game, to the game menu, or to the rules activity. Any
 		// other message is ignored.
 		if(message.equals("undo") || message.equals("redo") || message.equals("help")) {
-			Services.storage.setFileName(message);
+			Services.game.doAction(message);
 		} else if(message.equals("menu")) {
 			scene.setChildScene(gameMenuScreen, false, true, true);
 		} else if (message.equals("rules")) {
@@ -1040,30 +1040,30 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		exiting = true;
 		ConfigPrefs.getPreferences()
 				.putString2(StringIds.savedGameKey, "");
-		Services.storage.newGame();
+		Services.game.lock();
 		
 		finish();
 	}
 	
 	/**
-	 * With all = false the preference entry is kept and only storage is reset with false.
+	 * With all = false the preference entry is kept and only the game is started again with false.
 	 */
 	private static void clearSavedGame(boolean all) {
 		if (all)
 			ConfigPrefs.getPreferences()
 					.putString2(StringIds.savedGameKey, "");
 		
-		Services.storage.setAutoSave(all);
+		Services.game.startGame(all);
 	}
 	
 	@Override
-	public final void loadAndShowAd() {
+	public final void createCardViews() {
 		cardViews.clear();
 		cardRects.clear();
 		
-		ArrayList<Pile2> piles = Services.storage.getMoves();
+		ArrayList<PileInfo> piles = Services.game.getPiles();
 		
-		for (Pile2 pile : piles) {
+		for (PileInfo pile : piles) {
 			// Entries are read as {x, y, width, height} by setBounds and tryMove. updateRectangle
 			// writes the first two entries in the same getY/getX order used here.
 			int[] rect = new int[4];
@@ -1079,7 +1079,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			
 			for (final Slot slotId : (List<Slot>) pile.getCards()) {
 				// Only drop-target slots with a slot type other than SLOT_NONE get a view, so
-				// cardViews and onStateChanged skip every other slot.
+				// cardViews and refreshTopCards skip every other slot.
 				if (slotId.isDropTarget()
 						&& (SlotType.SLOT_NONE != slotId
 						.getSlotType())) {
@@ -1126,7 +1126,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 							break;
 					}
 					
-					CardStackView view = new CardStackView(this,
+					SlotView view = new SlotView(this,
 							pile, slotId, textures, imageType);
 					FrameSprite cardSprite = view.getSprite();
 					scene.attach((MovableNode) cardSprite);
@@ -1134,18 +1134,18 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					// Views are keyed by their Slot. The move handlers look them up by a pile's
 					// getTopCard(), so a top slot without a view yields null.
 					cardViews.put(
-							view.getPileModel(), view);
+							view.getSlot(), view);
 				}
 			}
 		}
 		
-		onStateChanged(false);
+		refreshTopCards(false);
 	}
 	
 	@Override
 	public final void setBounds(int index, int x, int y, int width,
 			int height) {
-		// The index must be a pile id already registered in loadAndShowAd, otherwise rect is null.
+		// The index must be a pile id already registered in createCardViews, otherwise rect is null.
 		int[] rect = (int[]) cardRects.get(index);
 		
 		rect[0] = x;
@@ -1155,7 +1155,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void select(CardStackView selection) {
+	public final void finishMove(SlotView selection) {
 		// Re-enables the input that the move animations switch off.
 		inputEnabled = true;
 		
@@ -1163,36 +1163,36 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			selection.resetTint();
 		}
 		
-		onStateChanged(false);
+		refreshTopCards(false);
 	}
 	
 	@Override
-	public final int hideAdView() {
+	public final int getSelectedCardColor() {
 		// Supplies the selected-card tint color.
 		return selectedCardColor;
 	}
 	
 	@Override
-	public final int getScore() {
+	public final int getAvailableMoveColor() {
 		// Supplies the available-move tint color.
 		return availableMoveColor;
 	}
 	
 	@Override
-	public final CardStackList getHint() {
+	public final LayeredScene getScene() {
 		return scene;
 	}
 	
 	@Override
-	public final boolean isWon() {
+	public final boolean isInputEnabled() {
 		// Reports whether input is currently enabled.
 		return inputEnabled;
 	}
 	
 	@Override
-	public final boolean tryMove(final CardStackView view, int deltaX,
+	public final boolean tryMove(final SlotView view, int deltaX,
 			int deltaY) {
-		Slot dragFrom = view.getPileModel();
+		Slot dragFrom = view.getSlot();
 		int offsetX = (int) dragFrom
 				.getOffsetX();
 		int offsetY = (int) dragFrom
@@ -1234,19 +1234,19 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		Log.debug("tryToMove from : " + dragFrom.getPileId()
 				+ " to : " + bestPile);
 		
-		CardStackView dropTo = null;
+		SlotView dropTo = null;
 		int fromPile = dragFrom.getPileId();
 		// Pile ids are used directly as indexes into the pile list.
 		if (-1 != bestPile) {
-			final Pile2 pile = (Pile2) Services.storage
-					.getMoves().get(bestPile);
+			final PileInfo pile = (PileInfo) Services.game
+					.getPiles().get(bestPile);
 			if (null != pile)
-				dropTo = (CardStackView) cardViews
+				dropTo = (SlotView) cardViews
 						.get(pile.getTopCard());
 		}
-		// The move is attempted even when bestPile is -1. The result of storage.canMoveTo decides between
+		// The move is attempted even when bestPile is -1. The result of game.moveCard decides between
 		// committing the move and sliding the card back.
-		if (Services.storage.canMoveTo(fromPile,
+		if (Services.game.moveCard(fromPile,
 				bestPile)) {
 			if (dropTo != null) {
 				FrameSprite topCardSprite = dropTo
@@ -1263,7 +1263,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			view.getSprite().setPosition(finalRect[0],
 					finalRect[1]);
 			
-			// Sound, the selection reset and storage.undo() run only for a real change of pile; a
+			// Sound, the selection reset and game.endMove() run only for a real change of pile; a
 			// drop back onto the starting pile just redraws.
 			if (fromPile != bestPile) {
 				if (soundEnabled) {
@@ -1273,19 +1273,19 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				view.resetTint();
 				selectedCard = null;
 
-				Services.storage.undo();
+				Services.game.endMove();
 			}
 			
 			view.refreshState();
 			
-			select(null);
+			finishMove(null);
 		} else {
 			final int[] finalRect = (int[]) cardRects
 					.get(dragFrom.getPileId());
 			CardSlideAnimator moveAnimation = new CardSlideAnimator(
 					GlobalGameActivity.this,
 					view, finalRect, animateCards);
-			// Input stays off while the slide-back runs on its own thread. select() is what sets
+			// Input stays off while the slide-back runs on its own thread. finishMove() is what sets
 			// it back to true.
 			inputEnabled = false;
 			new Thread(moveAnimation).start();
@@ -1296,7 +1296,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final boolean canSelect(final CardStackView pileView) {
+	public final boolean moveSelectedCardTo(final SlotView pileView) {
 		boolean selectionIsHandled = false;
 		
 		Log.debug("tryToMoveByClick");
@@ -1309,18 +1309,18 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				selectedCard = null;
 				selectionIsHandled = true;
 			} else {
-				selectedCard.getPileModel();
-				Slot dropTo2 = pileView.getPileModel();
+				selectedCard.getSlot();
+				Slot dropTo2 = pileView.getSlot();
 				int dropTo = dropTo2.getPileId();
 				int[] finalRect = (int[]) cardRects
 						.get(dropTo);
 				int fromPile = selectedCard
-						.getPileModel().getPileId();
+						.getSlot().getPileId();
 				if (((-1 == dropTo))
-						|| !Services.storage
-						.canMoveTo(
+						|| !Services.game
+						.moveCard(
 								selectedCard
-										.getPileModel()
+										.getSlot()
 										.getPileId(),
 								dropTo)) {
 				} else if (dropTo != fromPile) {
@@ -1337,7 +1337,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 							this, selectedCard, finalRect,
 							animateCards);
 					moveAnimation
-							.addListener(new UpdateTickListener(
+							.addListener(new SelectedCardSlideListener(
 									this));
 					inputEnabled = false;
 					new Thread(moveAnimation).start();
@@ -1359,14 +1359,14 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void onCardMoved(final int fromPile, int dropTo) {
+	public final void onCardMoving(final int fromPile, int dropTo) {
 		inputEnabled = false;
 		
-		ArrayList<Pile2> piles = Services.storage.getMoves();
+		ArrayList<PileInfo> piles = Services.game.getPiles();
 		
-		CardStackView fromTopView = (CardStackView) cardViews
+		SlotView fromTopView = (SlotView) cardViews
 				.get(piles.get(fromPile).getTopCard());
-		CardStackView toTopView = (CardStackView) cardViews
+		SlotView toTopView = (SlotView) cardViews
 				.get(piles.get(dropTo).getTopCard());
 		
 		if(null != fromTopView)
@@ -1380,7 +1380,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void onSlotChanged(int slotId0, int slotId1) {
+	public final void onCardMoved(int slotId0, int slotId1) {
 		// The animateCards setting is passed to the animator as its direct flag.
 		final boolean direct = animateCards;
 		
@@ -1388,15 +1388,15 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		updateRectangle(slotId1);
 		
 		{
-			ArrayList<Pile2> piles = Services.storage.getMoves();
+			ArrayList<PileInfo> piles = Services.game.getPiles();
 			
-			Pile2 pile0 = piles.get(slotId0);
+			PileInfo pile0 = piles.get(slotId0);
 			final Slot telCard0 = pile0.getTopCard();
-			CardStackView topCardView0 = (CardStackView) cardViews
+			SlotView topCardView0 = (SlotView) cardViews
 					.get(telCard0);
-			Pile2 pile1 = piles.get(slotId1);
+			PileInfo pile1 = piles.get(slotId1);
 			final Slot ptrCard1 = pile1.getTopCard();
-			CardStackView topCardView1 = (CardStackView) cardViews
+			SlotView topCardView1 = (SlotView) cardViews
 					.get(ptrCard1);
 			
 			if (null != topCardView0)
@@ -1414,7 +1414,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				CardSlideAnimator moveAnimation = new CardSlideAnimator(
 						this, topCardView0, finalRect, direct);
 				moveAnimation
-						.addListener(new UpdateTickListenerAlt(
+						.addListener(new TopCardSlideListener(
 								this));
 				
 				inputEnabled = false;
@@ -1426,20 +1426,20 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	private void refreshView() {
-		onStateChanged(false);
+		refreshTopCards(false);
 	}
 	
 	@Override
-	public final void onStateChanged(final boolean refresh) {
-		final ArrayList<Pile2> piles = Services.storage.getMoves();
+	public final void refreshTopCards(final boolean refresh) {
+		final ArrayList<PileInfo> piles = Services.game.getPiles();
 		
-		for (Pile2 pile : piles) {
+		for (PileInfo pile : piles) {
 			{
 				// Only the top card of each pile is registered as a touch area here. The move handlers
 				// unregister a covered target's top sprite.
 				Slot topCardId = pile.getTopCard();
 				if (topCardId.getSlotType() != SlotType.SLOT_NONE) {
-					CardStackView view = (CardStackView) cardViews
+					SlotView view = (SlotView) cardViews
 							.get(topCardId);
 					
 					if (null != view) {
@@ -1458,9 +1458,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void onDeckLoaded(AbstractList cards) {
+	public final void onDeckTurned(AbstractList cards) {
 		for (final Slot id : (AbstractList<Slot>) cards) {
-			final CardStackView view = (CardStackView) cardViews
+			final SlotView view = (SlotView) cardViews
 					.get(id);
 			
 			if (null != view) {
@@ -1470,7 +1470,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void deselect(CardStackView view) {
+	public final void select(SlotView view) {
 		// Selection changes are ignored while an animation holds input off.
 		if (inputEnabled) {
 			releaseSelection();
@@ -1486,10 +1486,10 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void onMessage(final String message, final boolean visible) {
+	public final void setButtonActive(final String message, final boolean visible) {
 		// Buttons exist only after onLoadScene has run. Unknown names are ignored.
 		if (null != buttons) {
-			final CardPile undoBtn = (CardPile) buttons.get(message);
+			final ToolbarButton undoBtn = (ToolbarButton) buttons.get(message);
 			if (null != undoBtn) {
 				undoBtn.setActive(visible);
 			}
@@ -1554,7 +1554,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void onUndo() {
+	public final void onGameLost() {
 		// Replaces any open screen with the statistics screen.
 		scene.clearChildScene();
 		scene.setChildScene(statisticsScreen, false,
@@ -1562,7 +1562,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void onRedo() {
+	public final void onGameWon() {
 		// Replaces any open screen with the exit screen.
 		scene.clearChildScene();
 		scene.setChildScene(exitScreen, false,
@@ -1570,19 +1570,19 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void onSwap(final int slotId0, final int slotId1) {
+	public final void showHint(final int slotId0, final int slotId1) {
 		// Only one hint fade runs at a time, and only when both top cards have views. refresh()
 		// clears the flag.
 		if (!hintActive) {
-			ArrayList<Pile2> piles = Services.storage.getMoves();
+			ArrayList<PileInfo> piles = Services.game.getPiles();
 			
-			Pile2 pile0 = piles.get(slotId0);
+			PileInfo pile0 = piles.get(slotId0);
 			final Slot telCard0 = pile0.getTopCard();
-			CardStackView topCardView0 = (CardStackView) cardViews
+			SlotView topCardView0 = (SlotView) cardViews
 					.get(telCard0);
-			Pile2 pile1 = piles.get(slotId1);
+			PileInfo pile1 = piles.get(slotId1);
 			final Slot ptrCard1 = pile1.getTopCard();
-			CardStackView topCardView1 = (CardStackView) cardViews
+			SlotView topCardView1 = (SlotView) cardViews
 					.get(ptrCard1);
 			
 			if ((null != topCardView0)
@@ -1603,7 +1603,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void onGameWon() {
+	public final void onUndoOrRedo() {
 		if (soundEnabled) {
 			// Plays the sound loaded from "undo.ogg".
 			undoSound.play();
@@ -1611,14 +1611,14 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	/**
-	 * The pile id must be a valid index into Services.storage.getMoves(), and the same id must key
+	 * The pile id must be a valid index into Services.game.getPiles(), and the same id must key
 	 * cardRects, or this lookup fails.
 	 */
 	private void updateRectangle(int numPileId) {
-		Pile2 pile = (Pile2) Services.storage.getMoves()
+		PileInfo pile = (PileInfo) Services.game.getPiles()
 				.get(numPileId);
 		StackLayout fan = pile.getFanType();
-		// Piles without a fan keep the rectangle set in loadAndShowAd or setBounds. Fanned piles
+		// Piles without a fan keep the rectangle set in createCardViews or setBounds. Fanned piles
 		// only move the first two entries; width and height stay as they were.
 		if (fan != StackLayout.NONE) {
 			int[] bounds = pile.getBounds();

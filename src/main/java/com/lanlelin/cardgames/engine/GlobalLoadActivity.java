@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import unnamed.BaseScene;
 import unnamed.BlankBitmap;
-import unnamed.CardStackList;
+import unnamed.LayeredScene;
 import unnamed.EngineSettings;
 import unnamed.FontLoader;
 import unnamed.FrameRateLogger;
@@ -126,7 +126,7 @@ public class GlobalLoadActivity extends ExEngineActivity implements Runnable {
 		
 		engine.registerUpdateHandler(new FrameRateLogger());
 		
-		scene = new CardStackList();
+		scene = new LayeredScene();
 		
 		scene.init();
 		

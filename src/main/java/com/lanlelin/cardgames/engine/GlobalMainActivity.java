@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import tiny.lib.misc.utils.ResourceUtils;
 import unnamed.BaseScene;
 import unnamed.BlankBitmap;
-import unnamed.CardStackList;
+import unnamed.LayeredScene;
 import unnamed.ColoredMenuEntry;
 import unnamed.EngineSettings;
 import unnamed.FontLoader;
@@ -51,7 +51,7 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 		super.onCreate(savedInstanceState);
 		
 		// This runs after the base onCreate, which creates interstitialAds.
-		showInterstitialAd();
+		loadInterstitialAd();
 	}
 	
 	@Override
@@ -127,7 +127,7 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 		
 		engine.registerUpdateHandler(new FrameRateLogger());
 		
-		scene = new CardStackList();
+		scene = new LayeredScene();
 		
 		scene.init();
 		scene.build();
@@ -205,7 +205,7 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 		// Button row sits 2 pixels above the bottom edge
 		float buttonY = this.cameraHeight - 96f - 2f;
 		
-		final FrameSprite backButton = new MainTouchScene(this, buttonY, new ImageRegion[]{ buttonRegion });
+		final FrameSprite backButton = new MoreAppsButton(this, buttonY, new ImageRegion[]{ buttonRegion });
 		
 		backButton.reset();
 		backButton.start();
@@ -282,7 +282,7 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 		startActivity(intent);
 	}
 	
-	protected final void startScoresActivity()
+	protected final void startMoreAppsActivity()
 	{
 		Intent intent = new Intent(this, Services.activities.getMoreAppsActivity());
 		startActivity(intent);

@@ -15,6 +15,6 @@ final class InterstitialRefreshListener implements GameEventListener {
 
     @Override
     public final void onEvent(GameEvent event) {
-        this.activity.dismissInterstitialAd();
+        this.activity.showInterstitialAd();
     }
 }

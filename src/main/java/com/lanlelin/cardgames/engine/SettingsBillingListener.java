@@ -3,12 +3,12 @@ package com.lanlelin.cardgames.engine;
 import android.app.Activity;
 
 import tiny.lib.billing.BillingManager;
-import unnamed.ActivityWatcher;
+import unnamed.BillingWatcher;
 
 /**
  * Removes the settings' remove-ads entry once the ads-free purchase is seen.
  */
-final class SettingsBillingListener extends ActivityWatcher {
+final class SettingsBillingListener extends BillingWatcher {
     final GlobalSettingsActivity settings;
 
     SettingsBillingListener(GlobalSettingsActivity settings, Activity activity) {

@@ -85,7 +85,7 @@ public class AdsTest {
 		Field listener = InterstitialAd.class.getDeclaredField("adListener");
 		listener.setAccessible(true);
 		((AdListener) listener.get(failed)).onAdFailedToLoad(3);
-		((ExEngineActivity) game).showInterstitialAd();
+		((ExEngineActivity) game).loadInterstitialAd();
 		assertNotSame(failed, interstitial(game));
 	}
 }

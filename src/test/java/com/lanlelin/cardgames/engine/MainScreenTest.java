@@ -72,7 +72,7 @@ public class MainScreenTest {
 		children.setAccessible(true);
 		boolean corner = false;
 		for (Object node : (List<?>) children.get(menu()))
-			corner |= node instanceof MainTouchScene;
+			corner |= node instanceof MoreAppsButton;
 		System.out.println("Main menu: " + captions + (corner ? ", and the more-apps button in the corner" : ""));
 		assertEquals(List.of("Play", "Settings", "Rules", "Exit"), captions);
 		assertTrue(corner);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CardStackList extends NodeLayer {
+public final class LayeredScene extends NodeLayer {
 	@Override
 	public final void attach(final MovableNode node) {
 		// A new node gets the current child count as its z-index, which puts it on top.

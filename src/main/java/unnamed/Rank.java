@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Card rank, ace to king. getValue equals the ordinal, as Suit's does.
  */
-public enum Suit2 {
+public enum Rank {
 	ACE(0),
 	TWO(1),
 	THREE(2),
@@ -20,7 +20,7 @@ public enum Suit2 {
 
 	private final int value;
 
-	private Suit2(final int value) {
+	private Rank(final int value) {
 		this.value = value;
 	}
 

@@ -6,10 +6,10 @@ import unnamed.FrameSprite;
 import unnamed.GlHelper;
 import unnamed.ImageRegion;
 
-final class GameLayer extends FrameSprite {
+final class TableSprite extends FrameSprite {
     final GlobalGameActivity activity;
 
-    GameLayer(GlobalGameActivity activity, float width, float height, ImageRegion[] regions) {
+    TableSprite(GlobalGameActivity activity, float width, float height, ImageRegion[] regions) {
         // A full-size layer anchored at the origin.
         super(0.0f, 0.0f, width, height, regions);
         this.activity = activity;

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class CardPile {
+public final class ToolbarButton {
 	final GameBoard game;
 	ImageRegion[] images;
 	private boolean active = true;
 	FrameSprite view = null;
 	String name;
 
-	public CardPile(GameBoard game, String name, ImageRegion[] images) {
+	public ToolbarButton(GameBoard game, String name, ImageRegion[] images) {
 		this.game = game;
 		this.name = name;
 		this.images = images;
@@ -39,7 +39,7 @@ public final class CardPile {
 	}
 
 	public final void createView(float x, float y, ImageRegion[] frames, String name) {
-		view = new PileButton(this, x, y, frames, name);
+		view = new ToolbarButtonSprite(this, x, y, frames, name);
 	}
 
 }

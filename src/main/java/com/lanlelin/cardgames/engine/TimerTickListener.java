@@ -5,17 +5,17 @@ import unnamed.GameEventListener;
 import unnamed.Services;
 
 /**
- * Syncs storage on any event. Neither the event nor the activity is read.
+ * Advances the game timer on each event. Neither the event nor the activity is read.
  */
-final class GameSyncListener implements GameEventListener {
+final class TimerTickListener implements GameEventListener {
     final GlobalGameActivity activity;
 
-    GameSyncListener(GlobalGameActivity activity) {
+    TimerTickListener(GlobalGameActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onEvent(GameEvent event) {
-        Services.storage.redo();
+        Services.game.tickTimer();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both flags are public and start true, so any holder can change them.
  */
-public final class Settings {
+public final class MoveOptions {
 	public boolean animateMoves = true;
-	public boolean playSounds = true;
+	public boolean selectable = true;
 }

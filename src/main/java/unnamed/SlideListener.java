@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told when a card's slide has finished.
  */
-public interface UpdateListener {
-	void onUpdate();
+public interface SlideListener {
+	void onSlideFinished();
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-final class PileButton extends FrameSprite {
+final class ToolbarButtonSprite extends FrameSprite {
 	boolean pressed = false;
-	final CardPile pile;
+	final ToolbarButton button;
 	FrameSprite view = this;
 
-	PileButton(CardPile pile, float x, float y, ImageRegion[] frames, String name) {
+	ToolbarButtonSprite(ToolbarButton button, float x, float y, ImageRegion[] frames, String name) {
 		super(x, y, 96.0f, 96.0f, frames, name);
-		this.pile = pile;
+		this.button = button;
 	}
 
 	@Override
@@ -22,9 +22,9 @@ final class PileButton extends FrameSprite {
 			if (pressed) {
 				pressed = false;
 				String name = view.getName();
-				if (pile.isActive()) {
-					if (pile.game.isWon()) {
-						pile.game.showMessage(name);
+				if (button.isActive()) {
+					if (button.game.isInputEnabled()) {
+						button.game.onButtonPressed(name);
 					}
 				}
 			}

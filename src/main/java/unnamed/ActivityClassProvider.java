@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Provides activity classes.
  */
-public interface ActivityProvider2
+public interface ActivityClassProvider
 {
 	/**
 	 * Get game activity.

@@ -7,10 +7,10 @@ import tiny.lib.billing.OnBillingStateChangedListener;
 /**
  * Billing listener bound to an activity: each state change runs check() on its UI thread.
  */
-public abstract class ActivityWatcher implements OnBillingStateChangedListener, Runnable {
+public abstract class BillingWatcher implements OnBillingStateChangedListener, Runnable {
 	private final Activity activity;
 
-	protected ActivityWatcher(Activity activity) {
+	protected BillingWatcher(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.graphics.Color;
  * Binds one slot model to its sprite. The frame follows the lock state, and blink alternates the
  * highlight colour with a plain white tint.
  */
-public final class CardStackView implements Blinkable {
+public final class SlotView implements Blinkable {
 	private final FrameSprite sprite;
-	private int stackIndex = 0;
+	private int frameIndex = 0;
 	final GameBoard table;
-	final Slot pileModel;
+	final Slot slot;
 	int startX;
 	int startY;
 	final int dragThreshold;
@@ -23,32 +23,32 @@ public final class CardStackView implements Blinkable {
 	private float highlightRed;
 	private float highlightGreen;
 	private float highlightBlue;
-	private float normalRed;
-	private float normalGreen;
-	private float normalBlue;
+	private float selectedRed;
+	private float selectedGreen;
+	private float selectedBlue;
 
-	public CardStackView(GameBoard table, Pile2 pile, Slot pileModel, ImageRegion[] images,
+	public SlotView(GameBoard table, PileInfo pile, Slot slot, ImageRegion[] images,
 			int order) {
-		this.pileModel = pileModel;
+		this.slot = slot;
 		this.table = table;
 		// Each channel is scaled to 0–1 for setColor; a component of 255 becomes 1.0.
-		int backgroundColor = this.table.hideAdView();
-		normalRed = (float) Color.red(backgroundColor) / 255.0f;
-		normalBlue = (float) Color.blue(backgroundColor) / 255.0f;
-		normalGreen = (float) Color.green(backgroundColor) / 255.0f;
-		int highlightColor = this.table.getScore();
+		int selectedColor = this.table.getSelectedCardColor();
+		selectedRed = (float) Color.red(selectedColor) / 255.0f;
+		selectedBlue = (float) Color.blue(selectedColor) / 255.0f;
+		selectedGreen = (float) Color.green(selectedColor) / 255.0f;
+		int highlightColor = this.table.getAvailableMoveColor();
 		this.highlightRed = (float) Color.red(highlightColor) / 255.0f;
 		this.highlightBlue = (float) Color.blue(highlightColor) / 255.0f;
 		this.highlightGreen = (float) Color.green(highlightColor) / 255.0f;
 
-		this.stackIndex = order;
-		this.cardWidth = pileModel.getOffsetX();
-		this.cardHeight = pileModel.getOffsetY();
+		this.frameIndex = order;
+		this.cardWidth = slot.getOffsetX();
+		this.cardHeight = slot.getOffsetY();
 		// This is a squared distance. An offsetY of 40 gives 1600 / 4 = 400, which means a 20
 		// pixel move.
-		this.dragThreshold = (int) ((pileModel.getOffsetY() * pileModel
+		this.dragThreshold = (int) ((slot.getOffsetY() * slot
 				.getOffsetY()) / 4.0f);
-		this.enabled = pileModel.isAccessible();
+		this.enabled = slot.isAccessible();
 		final int[] offsets = pile.getBounds();
 
 		// x comes from getY and y from getX. updateLayout swaps them the same way, so change both
@@ -56,7 +56,7 @@ public final class CardStackView implements Blinkable {
 		int x = pile.getY();
 		int y = pile.getX();
 		// Position is 1-based. Anything below 1 is clamped, so the first card gets no offset.
-		int position = pileModel.getPosition() - 1;
+		int position = slot.getPosition() - 1;
 		if (position < 0) {
 			position = 0;
 		}
@@ -87,15 +87,15 @@ public final class CardStackView implements Blinkable {
 		this.sprite = new CardSprite(this, x, y, pile.getSpacingX(),
 				pile.getSpacingY(), images);
 		// setFrame ignores an order at or past the frame count, which leaves frame 0.
-		this.sprite.setFrame(stackIndex);
+		this.sprite.setFrame(frameIndex);
 	}
 
 	public final void detach() {
-		this.table.getHint().moveToEnd((MovableNode) sprite);
+		this.table.getScene().moveToEnd((MovableNode) sprite);
 	}
 
-	public final Slot getPileModel() {
-		return this.pileModel;
+	public final Slot getSlot() {
+		return this.slot;
 	}
 
 	public final FrameSprite getSprite() {
@@ -106,18 +106,18 @@ public final class CardStackView implements Blinkable {
 	 * Frame 1 when locked, 0 otherwise. The sprite is touched only when the frame changes.
 	 */
 	public final void refreshState() {
-		this.enabled = this.pileModel.isAccessible();
-		final int previous = this.stackIndex;
+		this.enabled = this.slot.isAccessible();
+		final int previous = this.frameIndex;
 		int frame;
-		if (this.pileModel.isLocked()) {
+		if (this.slot.isLocked()) {
 			frame = 1;
 		} else {
 			frame = 0;
 		}
 
-		if (this.stackIndex != frame) {
+		if (this.frameIndex != frame) {
 			FrameSprite sprite = this.sprite;
-			this.stackIndex = frame;
+			this.frameIndex = frame;
 			sprite.setFrame(frame);
 		}
 
@@ -131,7 +131,7 @@ public final class CardStackView implements Blinkable {
 	 * Tints with the colour read first in the constructor; resetTint restores plain white.
 	 */
 	public final void applyHighlight() {
-		this.sprite.setColor(this.normalRed, this.normalGreen, this.normalBlue, 1.0F);
+		this.sprite.setColor(this.selectedRed, this.selectedGreen, this.selectedBlue, 1.0F);
 	}
 
 	public final void resetTint() {
@@ -140,7 +140,7 @@ public final class CardStackView implements Blinkable {
 
 	public final void updateLayout() {
 		this.refreshState();
-		Pile2 pile = this.pileModel.getPile();
+		PileInfo pile = this.slot.getPile();
 		this.sprite.setPosition((float) pile.getY(), (float) pile.getX());
 	}
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Read-side view of a pile. Pushing and popping are done on Pile itself.
  */
-public interface Pile2
+public interface PileInfo
 {
 	/**
 	 * Get cards holder for this pile.
