@@ -3,6 +3,8 @@
 // contain the point, topmost first; the area that takes a press keeps the moves until release.
 package unnamed;
 
+import android.view.MotionEvent;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -95,7 +97,7 @@ public class BaseScene {
 			return true;
 		float x = event.getX(), y = event.getY();
 		TouchArea target = pressedArea;
-		if (target != null && event.getAction() != 0) {
+		if (target != null && event.getAction() != MotionEvent.ACTION_DOWN) {
 			target.onTouch(event, x, y);
 		} else {
 			target = null;
@@ -108,7 +110,7 @@ public class BaseScene {
 				}
 			}
 		}
-		pressedArea = (event.getAction() == 0 || event.getAction() == 2) ? target : null;
+		pressedArea = (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) ? target : null;
 		return target != null;
 	}
 }

@@ -2,6 +2,8 @@
 // and on its release there it is reported to the listener. Other touches go to its touch areas.
 package unnamed;
 
+import android.view.MotionEvent;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,14 +60,14 @@ public class MenuLayer extends BaseScene {
 		for (MenuEntry entry : entries)
 			if (entry.contains(event.getX(), event.getY()))
 				hit = entry;
-		if (event.getAction() == 0 && hit != null) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN && hit != null) {
 			select(hit);
 			return true;
 		}
 		if (selected != null) {
 			MenuEntry chosen = selected;
-			select(event.getAction() == 1 ? null : hit);
-			if (event.getAction() == 1 && chosen == hit && listener != null)
+			select(event.getAction() == MotionEvent.ACTION_UP ? null : hit);
+			if (event.getAction() == MotionEvent.ACTION_UP && chosen == hit && listener != null)
 				listener.onSelect(this, chosen);
 			return true;
 		}

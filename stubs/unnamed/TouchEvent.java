@@ -1,5 +1,5 @@
-// Stand-in for the 2D engine's touch event: MotionEvent's action codes (0 down, 1 up, 2 move) and
-// the point in camera coordinates.
+// Stand-in for the 2D engine's touch event: MotionEvent's action code and the point in camera
+// coordinates.
 package unnamed;
 
 public class TouchEvent {

@@ -86,17 +86,16 @@ public enum Card {
 	}
 
 	/**
-	 * A stack of 3 gives 3 * 142 = 426. The int product wraps silently on overflow.
+	 * Horizontal pixel offset of a column on the large sheets; column 3 gives 3 * 142 = 426.
 	 */
-	public static int stackOffset(int stackSize) {
+	public static int columnOffset(int column) {
 
-		return multiply(stackSize, 142);
+		return multiply(column, 142);
 	}
 	
 	public static int multiply(int a, int b)
 	{
-		int product = a * b;
-		return product;
+		return a * b;
 	}
 
 }

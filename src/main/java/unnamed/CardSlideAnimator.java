@@ -32,8 +32,8 @@ public final class CardSlideAnimator implements Runnable {
 			float x = sprite.getX();
 			float y = sprite.getY();
 			//aqui crea el del a velocidada.
-			float stepX = (20.0f * (float) (target[0] - x)) / speed;
-			float stepY = (20.0f * (float) (target[1] - y)) / speed;
+			float stepX = (20.0f * (target[0] - x)) / speed;
+			float stepY = (20.0f * (target[1] - y)) / speed;
 			for (int step = 0; (float) step < speed / 20.0f - 1.0f; ++step) {
 				x = x + stepX;
 				y = y + stepY;

@@ -142,33 +142,33 @@ final class CardSlot implements Slot
 		// Only clicks on pile 0 do anything. The top card of pile 0 moves to pile 1, whichever
 		// card in pile 0 was clicked.
 		if(pile.getPileId() == 0) {
-			SolitaireGame api = ((Pile) pile).board;
-			Pile deck_first = (Pile) api.piles.get(0);
-			Pile deck_second = (Pile) api.piles.get(1);
+			SolitaireGame game = ((Pile) pile).board;
+			Pile deck = (Pile) game.piles.get(0);
+			Pile waste = (Pile) game.piles.get(1);
 			Slot slot;
 			// If the top of pile 0 is not a CardSlot, nothing moves and no undo entry is pushed.
-			if((slot = deck_first.getTopCard()) instanceof CardSlot) {
+			if((slot = deck.getTopCard()) instanceof CardSlot) {
 				((CardSlot) slot).setUnlocked(true);
 			} else {
 				return;
 			}
 			// Notify listener.
-			api.view.onCardMoving(deck_first.getPileId(), deck_second.getPileId());
+			game.view.onCardMoving(deck.getPileId(), waste.getPileId());
 			/*
 			 * Move card here.
 			 */
-			deck_second.pushCard(deck_first.popCard());
+			waste.pushCard(deck.popCard());
 			/*
 			 * Notify listener of the slot change.
 			 */
-			api.view.onCardMoved(deck_first.getPileId(), deck_second.getPileId());
+			game.view.onCardMoved(deck.getPileId(), waste.getPileId());
 
 			// The undo entry is {from pile, to pile}. EmptyDeckSlot pushes {1, 0} when it recycles
 			// the deck.
 			int[] movedata = {0, 1};
-			api.undoStack.push(movedata);
+			game.undoStack.push(movedata);
 			// Update buttons
-			api.updateButtons();
+			game.updateButtons();
 		}
 	}
 

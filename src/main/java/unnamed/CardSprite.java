@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.MotionEvent;
+
 import javax.microedition.khronos.opengles.GL10;
 
 final class CardSprite extends FrameSprite {
@@ -24,7 +26,7 @@ final class CardSprite extends FrameSprite {
 	@Override
 	public final boolean onTouch(TouchEvent event, float touchX, float touchY) {
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if (owner.table.isInputEnabled()) {
 				GameBoard board = owner.table;
 				// A press more than 500 ms after the last recorded release starts a new count.
@@ -36,14 +38,10 @@ final class CardSprite extends FrameSprite {
 				owner.clickCount++;
 				startX = (int) event.getX();
 				startY = (int) event.getY();
-				board = owner.table;
-				final SlotView view = owner;
-				int ownerX = owner.startX;
-				final int ownerY = owner.startY;
 				// If the board refuses selection, an enabled draggable slot either deselects or
 				// clears clickCount, depending on selectable. If it accepts, clickCount returns to
 				// 0.
-				if (!board.moveSelectedCardTo(view)) {
+				if (!board.moveSelectedCardTo(owner)) {
 					if (owner.enabled && owner.slot.isDraggable()) {
 						if (owner.slot.getMoveOptions().selectable) {
 							owner.table.select(owner);
@@ -58,11 +56,10 @@ final class CardSprite extends FrameSprite {
 				owner.clickCount = 0;
 			}
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			final long now = System.currentTimeMillis();
 			Log.debug("counterDoubleUpClick : " + owner.doubleClickCount);
-			SlotView stackView = owner;
-			++stackView.doubleClickCount;
+			++owner.doubleClickCount;
 			if (owner.slot.isClickable()) {
 				// The single-click action fires on every release while clickCount is exactly 1.
 				if (owner.clickCount == 1) {
@@ -80,7 +77,6 @@ final class CardSprite extends FrameSprite {
 					Log.debug("Double Click : ");
 					owner.clickCount = 0;
 					owner.doubleClickCount = 0;
-					final Slot slot = owner.slot;
 					setScale(1.0f);
 					break;
 				}
@@ -97,17 +93,15 @@ final class CardSprite extends FrameSprite {
 				owner.table.tryMove(owner, owner.startX, owner.startY);
 			}
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if ((owner.table.isInputEnabled()) && (owner.enabled) && (owner.slot.isDraggable())) {
 				final float dx = event.getX();
 				final float dy = event.getY();
 				// dragging starts once the pointer has moved past the threshold distance
 				if ((!dragging) && (owner.clickCount == 1)) {
 					final float offsetX = dx - startX;
-					final float offsetX2 = dx - startX;
-
 					final float offsetY = dy - startY;
-					if (offsetX * offsetX2 + offsetY * (dy - startY) > owner.dragThreshold) {
+					if (offsetX * offsetX + offsetY * offsetY > owner.dragThreshold) {
 						dragging = true;
 						owner.detach();
 						owner.table.select(owner);

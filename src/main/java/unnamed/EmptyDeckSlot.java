@@ -112,36 +112,36 @@ final class EmptyDeckSlot implements Slot
 	public final void onSingleClick() {
 		// Needs the pile set first. The slot then acts on the first two piles of the board,
 		// whatever pile it sits in.
-		SolitaireGame api = ((Pile) pile).board;
-		Pile deck_first = (Pile) api.piles.get(0);
-		Pile deck_second = (Pile) api.piles.get(1);
+		SolitaireGame game = ((Pile) pile).board;
+		Pile deck = (Pile) game.piles.get(0);
+		Pile waste = (Pile) game.piles.get(1);
 		Log.debug("deckempty.onSingleClick");
 		// Stops at one slot, so the bottom slot of pile 1 stays put. Popping reverses the order,
 		// so the cards land in pile 0 in their original dealing order.
-		while(deck_second.cards.size() > 1) {
+		while(waste.cards.size() > 1) {
 			Slot slot;
 			// move card back to the deck and lock it
-			slot = deck_second.popCard();
+			slot = waste.popCard();
 			Log.debug("" + slot);
 			// A popped slot that is not a CardSlot is dropped and goes to neither pile.
 			if(slot instanceof CardSlot) {
 				((CardSlot) slot).setUnlocked(false);
-				deck_first.pushCard(slot);
+				deck.pushCard(slot);
 			}
 		}
 		// Pushed even when pile 1 held one slot or fewer and nothing moved.
 		int[] movedata = {1, 0};
-		api.undoStack.push(movedata);
+		game.undoStack.push(movedata);
 		// Drops the redo history, as every other move does when it ends.
-		api.endMove();
+		game.endMove();
 		// Update buttons
-		api.updateButtons();
+		game.updateButtons();
 		/*
 		 * Notify listener of the reloaded deck.
 		 */
-		api.view.onDeckTurned(deck_first.cards);
+		game.view.onDeckTurned(deck.cards);
 		// Notify listener.
-		api.view.refreshTopCards(true);
+		game.view.refreshTopCards(true);
 	}
 
 	/**

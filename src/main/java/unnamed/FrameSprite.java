@@ -29,7 +29,7 @@ public class FrameSprite extends ImageSprite {
 
 	@Override
 	public final ImageRegion getFrameImage() {
-		return (ImageRegion) frames.get(frameIndex);
+		return frames.get(frameIndex);
 	}
 
 	/**

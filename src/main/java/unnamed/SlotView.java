@@ -91,7 +91,7 @@ public final class SlotView implements Blinkable {
 	}
 
 	public final void detach() {
-		this.table.getScene().moveToEnd((MovableNode) sprite);
+		this.table.getScene().moveToEnd(sprite);
 	}
 
 	public final Slot getSlot() {

@@ -87,12 +87,12 @@ public final class SolitaireGame implements GameStateManager {
     }
 
     @Override
-    public final void startGame(boolean flag) {
+    public final void startGame(boolean newDeal) {
         // Resets counters and undo/redo history before the piles are refilled.
         initPiles();
         // true starts a new deal; false replays savedState, which must already be set, and an
         // empty snapshot also starts a new deal.
-        if (flag) {
+        if (newDeal) {
             dealCards();
         } else if (savedState.array().length == 0) {
             dealCards();
@@ -113,7 +113,7 @@ public final class SolitaireGame implements GameStateManager {
                     for (int l = 0; l < k; l++) {
                         int i1 = datainputstream.readInt();
                         int j1 = datainputstream.readInt();
-                        Card card = (Card) CardRegistry.cardsById.get(CardRegistry.cardIdFromOrdinals(i1, j1));
+                        Card card = CardRegistry.cardsById.get(CardRegistry.cardIdFromOrdinals(i1, j1));
                         CardSlot cardslot = new CardSlot(card);
                         // Only deck cards are locked here; cards elsewhere keep the CardSlot
                         // default, unlocked.
@@ -170,7 +170,7 @@ public final class SolitaireGame implements GameStateManager {
             for (int i1 = 0; i1 < l; i1++) {
                 int j1 = datainputstream.readInt();
                 int k1 = datainputstream.readInt();
-                Card card = (Card) CardRegistry.cardsById.get(CardRegistry.cardIdFromOrdinals(j1, k1));
+                Card card = CardRegistry.cardsById.get(CardRegistry.cardIdFromOrdinals(j1, k1));
                 CardSlot cardslot = new CardSlot(card);
                 if (k == 0)
                     cardslot.setUnlocked(false);
@@ -253,11 +253,11 @@ public final class SolitaireGame implements GameStateManager {
     }
 
     @Override
-    public final void setSize(int i, int j) {
+    public final void setSize(int width, int height) {
         // Tiles are drawn 10% larger than the given size; 100 x 140 becomes 110 x 154. Must run
         // before initPiles, which lays out piles from these values.
-        tileWidth = (float) i * 1.1F;
-        tileHeight = (float) j * 1.1F;
+        tileWidth = (float) width * 1.1F;
+        tileHeight = (float) height * 1.1F;
     }
 
     @Override
@@ -459,9 +459,9 @@ public final class SolitaireGame implements GameStateManager {
     }
 
     @Override
-    public final void setBoardSize(int i, int j) {
-        boardWidth = i;
-        boardHeight = j;
+    public final void setBoardSize(int width, int height) {
+        boardWidth = width;
+        boardHeight = height;
     }
 
     private void dealCards() {
@@ -469,57 +469,55 @@ public final class SolitaireGame implements GameStateManager {
         Card.values();
 
         // Positions 0..103 cycle through the Rank values in order.
-        Rank[] acard = Rank.values();
+        Rank[] ranks = Rank.values();
 
-        LinkedHashMap<Integer, Rank> suits = new LinkedHashMap();
+        LinkedHashMap<Integer, Rank> ranksByPosition = new LinkedHashMap();
         int k = 0;
 
         for (int l = 0; l < 104; l++) {
-            suits.put(l, acard[k]);
+            ranksByPosition.put(l, ranks[k]);
             k++;
-            if (k >= acard.length)
+            if (k >= ranks.length)
                 k = 0;
         }
 
 
-        Suit[] suit = Suit.values();
+        Suit[] suits = Suit.values();
 
-        HashMap suitcards = new HashMap();
+        HashMap suitsByRank = new HashMap();
         // Each Rank value gets a shuffled stack holding every Suit value twice. A Rank value
         // gets 104 / Rank.values().length positions; if that exceeds twice Suit.values().length,
         // pop() throws EmptyStackException.
-        Rank[] suitArray = acard;
-        for (int i1 = 0; i1 < suitArray.length; i1++) {
-            Rank suit2_2 = suitArray[i1];
-            ArrayList l2 = new ArrayList();
-            l2.addAll(Arrays.asList(suit));
-            l2.addAll(Arrays.asList(suit));
-            Collections.shuffle(l2);
-            Collections.shuffle(l2);
-            Collections.shuffle(l2);
+        for (int i1 = 0; i1 < ranks.length; i1++) {
+            Rank rank = ranks[i1];
+            ArrayList suitList = new ArrayList();
+            suitList.addAll(Arrays.asList(suits));
+            suitList.addAll(Arrays.asList(suits));
+            Collections.shuffle(suitList);
+            Collections.shuffle(suitList);
+            Collections.shuffle(suitList);
             Stack stack = new Stack();
-            stack.addAll(l2);
-            suitcards.put(suit2_2, stack);
+            stack.addAll(suitList);
+            suitsByRank.put(rank, stack);
         }
 
         LinkedHashMap<Integer, Card> deck = new LinkedHashMap();
-        LinkedHashMap arraylist1 = suits;
 
-        for (Iterator it = arraylist1.entrySet().iterator(); it.hasNext(); ) {
+        for (Iterator it = ranksByPosition.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<Integer, Rank> entry = (Map.Entry<Integer, Rank>) it.next();
-            Stack<Suit> stack1 = (Stack) suitcards.get(entry.getValue());
-            int i2 = entry.getKey();
-            Card card = (Card) CardRegistry.cardsById.get(CardRegistry.cardId(stack1.pop(), (Rank) entry.getValue()));
-            deck.put(i2, card);
+            Stack<Suit> rankSuits = (Stack) suitsByRank.get(entry.getValue());
+            int position = entry.getKey();
+            Card card = CardRegistry.cardsById.get(CardRegistry.cardId(rankSuits.pop(), entry.getValue()));
+            deck.put(position, card);
         }
 
         // 13 deal targets: target 0 takes 20 cards and the other 12 take 7 each, 20 + 84 = 104,
         // exactly the deck.
         HashMap<Integer, Integer> sizes = new HashMap();
-        ArrayList indexpilemap = new ArrayList();
+        ArrayList targets = new ArrayList();
         for (int i3 = 0; i3 < 13; i3++) {
             sizes.put(i3, 7);
-            indexpilemap.add(i3);
+            targets.add(i3);
         }
 
         sizes.put(0, 20);
@@ -534,33 +532,32 @@ public final class SolitaireGame implements GameStateManager {
         for (int k3 = 9; k3 < 15; k3++)
             pileMap.put(k3 - 2, k3);
 
-        LinkedHashMap arraylist5 = deck;
-        Iterator l3 = arraylist5.entrySet().iterator();
+        Iterator iterator = deck.entrySet().iterator();
 
         Map.Entry entry1;
 
-        while (((Iterator) (l3)).hasNext()) {
-            entry1 = (Map.Entry) l3.next();
-            // Picks only among targets with room left; indexpilemap always holds exactly the keys
-            // of sizes.
-            int i4 = (Integer) indexpilemap.get(SeededRandom.nextInt(sizes.size()));
+        while (iterator.hasNext()) {
+            entry1 = (Map.Entry) iterator.next();
+            // Picks only among targets with room left; targets always holds exactly the keys of
+            // sizes.
+            int target = (Integer) targets.get(SeededRandom.nextInt(sizes.size()));
             CardSlot cardslot = new CardSlot((Card) entry1.getValue());
-            int j4 = (Integer) pileMap.get(i4);
-            if (j4 == 0)
+            int pileIndex = pileMap.get(target);
+            if (pileIndex == 0)
                 cardslot.setUnlocked(false);
-            ((Pile) piles.get(j4)).pushCard(cardslot);
-            int k4 = (Integer) sizes.get(i4) - 1;
+            ((Pile) piles.get(pileIndex)).pushCard(cardslot);
+            int left = sizes.get(target) - 1;
             // A full target is removed and the pick list rebuilt from the remaining keys.
-            if (k4 == 0) {
-                sizes.remove(i4);
-                indexpilemap.clear();
+            if (left == 0) {
+                sizes.remove(target);
+                targets.clear();
                 for (Iterator iterator2 = sizes.keySet().iterator(); iterator2.hasNext(); ) {
                     int i5 = (Integer) iterator2.next();
-                    indexpilemap.add(i5);
+                    targets.add(i5);
                 }
 
             } else {
-                sizes.put(i4, k4);
+                sizes.put(target, left);
             }
         }
 
@@ -592,37 +589,37 @@ public final class SolitaireGame implements GameStateManager {
     }
 
     @Override
-    public final boolean moveCard(int i, int j) {
-        boolean flag;
-        if (i == j)
-            flag = true;
-        else if (j == 0 || j == 1 || j == -1) {
-            flag = false;
-        } else if (isValidMove(i, j)) {
-            Pile pile1 = (Pile) piles.get(i);
-            Pile pile2 = (Pile) piles.get(j);
+    public final boolean moveCard(int from, int to) {
+        boolean moved;
+        if (from == to)
+            moved = true;
+        else if (to == 0 || to == 1 || to == -1) {
+            moved = false;
+        } else if (isValidMove(from, to)) {
+            Pile pile1 = (Pile) piles.get(from);
+            Pile pile2 = (Pile) piles.get(to);
             int ai[] = {
-                    i, j
+                    from, to
             };
             // The move is recorded before it is applied, and undo pops from the destination.
             undoStack.push(ai);
             pile2.pushCard(pile1.popCard());
             moveCount++;
             updateButtons();
-            flag = true;
+            moved = true;
         } else {
-            flag = false;
+            moved = false;
         }
-        return flag;
+        return moved;
     }
 
     @Override
-    public final void doAction(String s) {
+    public final void doAction(String action) {
         // Undo and redo each count as a move in moveCount.
-        if (s.equals("undo")) {
+        if (action.equals("undo")) {
             if (undoStack.size() > 0) {
                 moveCount++;
-                int ai[] = (int[]) ((int[]) undoStack.pop());
+                int ai[] = (int[]) (undoStack.pop());
                 // Card drawn from deck to waste: the top waste card goes back to the deck,
                 // locked. The entry is dropped if the waste top is not a card.
                 if (ai[0] == 0 && ai[1] == 1) {
@@ -661,10 +658,10 @@ public final class SolitaireGame implements GameStateManager {
                 undone = true;
                 view.onUndoOrRedo();
             }
-        } else if (s.equals("redo")) {
+        } else if (action.equals("redo")) {
             if (redoStack.size() > 0) {
                 moveCount++;
-                int ai2[] = (int[]) ((int[]) redoStack.pop());
+                int ai2[] = (int[]) (redoStack.pop());
                 if (ai2[0] == 0 && ai2[1] == 1) {
                     Pile pile7 = (Pile) piles.get(1);
                     Pile pile8 = (Pile) piles.get(0);
@@ -702,10 +699,10 @@ public final class SolitaireGame implements GameStateManager {
                 redone = true;
                 view.onUndoOrRedo();
             }
-        } else if (s.equals("help") && hints.size() > 0) {
+        } else if (action.equals("help") && hints.size() > 0) {
             // Hints are the list built by the last updateButtons call.
             int i = SeededRandom.nextInt(hints.size());
-            int ai1[] = (int[]) ((int[]) hints.get(i));
+            int ai1[] = (int[]) (hints.get(i));
             view.showHint(ai1[0], ai1[1]);
         }
         updateButtons();
@@ -721,21 +718,21 @@ public final class SolitaireGame implements GameStateManager {
             view.setButtonActive("undo", undoStack.size() > 0);
             view.setButtonActive("redo", redoStack.size() > 0);
             view.onMovesChanged(moveCount);
-            boolean flag = true;
+            boolean won = true;
             for (Iterator iterator2 = piles.iterator(); iterator2.hasNext(); ) {
                 Pile pile = (Pile) iterator2.next();
 
                 if (pile.getPileId() == 8)
                     continue;
                 if (pile.cards.size() > 1)
-                    flag = false;
+                    won = false;
             }
 
-            if (flag) {
+            if (won) {
                 view.onGameWon();
             } else {
                 // True when neither deck nor waste holds a card.
-                boolean flag1 = ((Pile) piles.get(0)).cards.size() <= 1 && ((Pile) piles.get(1)).cards.size() <= 1;
+                boolean lost = ((Pile) piles.get(0)).cards.size() <= 1 && ((Pile) piles.get(1)).cards.size() <= 1;
                 hints.clear();
                 for (Iterator iter1 = moveRules.entrySet().iterator(); iter1.hasNext(); ) {
                     Map.Entry map = (Map.Entry) iter1.next();
@@ -758,9 +755,9 @@ public final class SolitaireGame implements GameStateManager {
 
                 }
 
-                if (flag1 && hints.size() > 0)
-                    flag1 = false;
-                if (flag1)
+                if (lost && hints.size() > 0)
+                    lost = false;
+                if (lost)
                     view.onGameLost();
             }
         }
@@ -777,18 +774,18 @@ public final class SolitaireGame implements GameStateManager {
      * The source top must be a card. An AllCardsSlot destination takes any card, and an empty
      * board slot takes cards only from the waste.
      */
-    private boolean isValidMove(int i, int j) {
-        HashMap<Integer, Boolean> hashmap = (HashMap) moveRules.get(i);
+    private boolean isValidMove(int from, int to) {
+        HashMap<Integer, Boolean> hashmap = (HashMap) moveRules.get(from);
         boolean flag;
         if (hashmap == null) {
             flag = false;
         } else {
-            Boolean descend = (Boolean) hashmap.get(j);
+            Boolean descend = hashmap.get(to);
             if (descend == null) {
                 flag = false;
             } else {
-                Pile pile1 = (Pile) piles.get(i);
-                Pile pile2 = (Pile) piles.get(j);
+                Pile pile1 = (Pile) piles.get(from);
+                Pile pile2 = (Pile) piles.get(to);
                 Slot slot = pile1.getTopCard();
                 Slot slot2 = pile2.getTopCard();
                 if (slot.getSlotType() == SlotType.SLOT_CARD) {
@@ -812,7 +809,7 @@ public final class SolitaireGame implements GameStateManager {
                         if (slot2.getSlotType() == SlotType.SLOT_ALLCARDS)
                             return true;
                         if (slot2.getSlotType() == SlotType.SLOT_EMPTY)
-                            return i == 1;
+                            return from == 1;
                     }
                 }
                 flag = false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.MotionEvent;
+
 final class ToolbarButtonSprite extends FrameSprite {
 	boolean pressed = false;
 	final ToolbarButton button;
@@ -12,13 +14,13 @@ final class ToolbarButtonSprite extends FrameSprite {
 
 	@Override
 	public final boolean onTouch(TouchEvent event, float touchX, float touchY) {
-		// Action 0 arms the button. Action 1 acts only if it was armed, so a release without a
+		// A press arms the button. A release acts only if it was armed, so a release without a
 		// press does nothing.
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			pressed = true;
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (pressed) {
 				pressed = false;
 				String name = view.getName();

@@ -61,7 +61,7 @@ public class SolitaireGameTest extends GameTestBase {
 
 	@Test
 	public void aSavedGameThatIsNotBase64CountsAsNone() throws Exception {
-		ConfigPrefs.getPreferences().putString2(StringIds.savedGameKey, "not base64 !");
+		ConfigPrefs.getPreferences().putString(StringIds.savedGameKey, "not base64 !");
 		startGame();
 		assertNull(shownMenu());
 		assertEquals(20, cards(0));

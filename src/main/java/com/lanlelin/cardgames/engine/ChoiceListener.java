@@ -13,16 +13,16 @@ final class ChoiceListener implements OnMenuItemSelectedListener {
     /**
      * The three dialogs are the submenus for ids 1, 4 and 8.
      */
-    ChoiceListener(GlobalGameActivity activity, MenuLayer container1, MenuLayer container2, MenuLayer container3) {
+    ChoiceListener(GlobalGameActivity activity, MenuLayer newDealScreen, MenuLayer replayScreen, MenuLayer quitScreen) {
         this.activity = activity;
-        this.firstOption = container1;
-        this.secondOption = container2;
-        this.thirdOption = container3;
+        this.newDealScreen = newDealScreen;
+        this.replayScreen = replayScreen;
+        this.quitScreen = quitScreen;
     }
 
-    final MenuLayer firstOption;
-    final MenuLayer secondOption;
-    final MenuLayer thirdOption;
+    final MenuLayer newDealScreen;
+    final MenuLayer replayScreen;
+    final MenuLayer quitScreen;
 
     @Override
     public final boolean onSelect(MenuLayer dialog, MenuEntry option) {
@@ -31,7 +31,7 @@ final class ChoiceListener implements OnMenuItemSelectedListener {
         // resume. Each closes the menu and dismisses the dialog.
         switch (option.getId()) {
             case 1:
-                this.activity.gameMenuScreen.setChildScene(this.firstOption, false, true, true);
+                this.activity.gameMenuScreen.setChildScene(this.newDealScreen, false, true, true);
                 break;
             case 2:
                 GlobalGameActivity.restartGame(this.activity, false);
@@ -46,7 +46,7 @@ final class ChoiceListener implements OnMenuItemSelectedListener {
                 dialog.close();
                 break;
             case 4:
-                this.activity.gameMenuScreen.setChildScene(this.secondOption, false, true, true);
+                this.activity.gameMenuScreen.setChildScene(this.replayScreen, false, true, true);
                 break;
             case 5:
                 GlobalGameActivity.restartGame(this.activity, true);
@@ -65,7 +65,7 @@ final class ChoiceListener implements OnMenuItemSelectedListener {
                 this.activity.startActivity(in);
                 break;
             case 8:
-                this.activity.gameMenuScreen.setChildScene(this.thirdOption, false, true, true);
+                this.activity.gameMenuScreen.setChildScene(this.quitScreen, false, true, true);
                 break;
             case 9:
                 this.activity.exitGame();

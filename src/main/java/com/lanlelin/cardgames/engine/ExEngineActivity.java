@@ -1,5 +1,6 @@
 package com.lanlelin.cardgames.engine;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -70,7 +71,7 @@ public abstract class ExEngineActivity extends BaseGameActivity {
 		
 		// The stored flag is read and then cleared, so a later creation falls back to the resource
 		// default unless the flag is stored again.
-		adsEnabled = prefs.getBoolean2(StringIds.adsEnabledKey, BoolIds.adsEnabledDefault);
+		adsEnabled = prefs.getBoolean(StringIds.adsEnabledKey, BoolIds.adsEnabledDefault);
 		prefs.clearBoolean(StringIds.adsEnabledKey);
 		
 		adsRefreshSeconds = getResources().getInteger(IntegerIds.adsRefresh);
@@ -217,9 +218,9 @@ public abstract class ExEngineActivity extends BaseGameActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenDensity = displayMetrics.density;
         
-        RelativeLayout view = new RelativeLayout(this);
+        RelativeLayout layout = new RelativeLayout(this);
         
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams contentLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         
         AdSize adSize = AdSize.BANNER;
         
@@ -268,11 +269,11 @@ public abstract class ExEngineActivity extends BaseGameActivity {
         if (!BillingManager.isPurchased("adsfree"))
         		adView.setVisibility(View.VISIBLE);
         
-        RelativeLayout.LayoutParams lp5;
+        RelativeLayout.LayoutParams adLayoutParams;
         
         if (!isTablet)
         {
-	        RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+	        RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	        
 	        if (Services.settings.getOrientation() == Orientation.LANDSCAPE)
 	        {
@@ -281,34 +282,34 @@ public abstract class ExEngineActivity extends BaseGameActivity {
 	        		int yShift = -51;
 	        		
 	        		if (isAdAtTop()) {
-	        			lp4.setMargins(xShift, 0, 0, 0);
-	        			lp4.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-	        			lp4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+	        			bannerLayoutParams.setMargins(xShift, 0, 0, 0);
+	        			bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+	        			bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 	        		} else {
-	        			lp4.setMargins(xShift, yShift, 0, 0);
-	        			lp4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-	        			lp4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+	        			bannerLayoutParams.setMargins(xShift, yShift, 0, 0);
+	        			bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+	        			bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 	        		}
 		        
 	        }
 	        else
 	        {
-	        		lp4.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+	        		bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 	        }
 	        
-	        lp5 = lp4;
+	        adLayoutParams = bannerLayoutParams;
 	        
         } else {
         	
         		if (Services.settings.getOrientation() == Orientation.LANDSCAPE)
             {
-        			lp5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        			adLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         			if (isAdAtTop()) {
-            			lp5.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            			lp5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            			adLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            			adLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         			} else {
-            			lp5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            			lp5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            			adLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            			adLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         			}
         			int xShift = 0;
         			int yShift = 0;
@@ -316,8 +317,8 @@ public abstract class ExEngineActivity extends BaseGameActivity {
             }
             else
             {
-            		lp5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            		lp5.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            		adLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            		adLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             }
         }
         
@@ -328,12 +329,12 @@ public abstract class ExEngineActivity extends BaseGameActivity {
         RelativeLayout.LayoutParams glLayoutParams = new RelativeLayout.LayoutParams(BaseGameActivity.createSurfaceViewLayoutParams());
         
         // A transparent background lets the game show through any area the ad does not fill.
-        adView.setBackgroundColor(0);
+        adView.setBackgroundColor(Color.TRANSPARENT);
 		// The surface is added first so the banner, added after it, draws on top.
-		view.addView(renderSurfaceView, glLayoutParams);
-        view.addView(adView, lp5);
+		layout.addView(renderSurfaceView, glLayoutParams);
+        layout.addView(adView, adLayoutParams);
         
-		setContentView(view, rl);
+		setContentView(layout, contentLayoutParams);
         
 		// The first ad is requested only after the view hierarchy is attached.
 		loadAndShowAd();
@@ -362,9 +363,7 @@ public abstract class ExEngineActivity extends BaseGameActivity {
 		else
 		{
 		
-			String fontName = this.getResources().getString(StringIds.fontName);
-		
-			return fontName;
+			return this.getResources().getString(StringIds.fontName);
 		}
 	}
 	
@@ -395,9 +394,7 @@ public abstract class ExEngineActivity extends BaseGameActivity {
         {
         	    	return this.getResources().getString(resId);
         }
-        String bgName = this.getResources().getString(StringIds.backgroundName);
-		
-		return bgName;
+        return this.getResources().getString(StringIds.backgroundName);
 	}
 	
 	final Handler uiHandler = new Handler();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.opengl.GLES20;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -49,7 +50,6 @@ import unnamed.GameCamera;
 import unnamed.RepeatTimer;
 import unnamed.EngineSettings;
 import unnamed.ScalePolicy;
-import unnamed.MovableNode;
 import unnamed.Rectangle;
 import unnamed.BaseScene;
 import unnamed.TouchArea;
@@ -96,8 +96,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	private FrameSprite tableView;
 	private ChangeableText movesLabel, timeLabel;
 	MenuLayer gameMenuScreen;
-	private MenuLayer gameScreen, mainMenuScreen, exitScreen,
-	    statisticsScreen;
+	private MenuLayer backQuitScreen, continueScreen, wonScreen,
+	    lostScreen;
 	private boolean hasSavedGame, exiting;
 	
 	private HashMap cardViews;
@@ -175,7 +175,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		
 		hasSavedGame = false;
 		String string = ConfigPrefs.getPreferences()
-				.getString2(StringIds.savedGameKey, StringIds.savedGameDefault);
+				.getString(StringIds.savedGameKey, StringIds.savedGameDefault);
 		// An empty preference string means there is no saved game. Any decode failure also counts
 		// as none.
 		if (!string.equals("")) {
@@ -217,7 +217,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			try {
 				savedState = Services.game.writeTo();
 				String string = Base64.encode(savedState);
-				ConfigPrefs.getPreferences().putString2(StringIds.savedGameKey, string);
+				ConfigPrefs.getPreferences().putString(StringIds.savedGameKey, string);
 			} catch (Throwable th) {
 				/* ignore */
 			}
@@ -232,18 +232,18 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	public void onBackPressed() {
 		// While a menu screen is open, Back leaves it. On the main menu it also discards the saved
 		// game, and on the exit screen it quits. With no menu open, Back means undo, or opens
-		// gameScreen when undo is off.
+		// backQuitScreen when undo is off.
 		if ((null != scene) && (scene.hasChildScene())) {
 			BaseScene curScene = scene.getChildScene();
 
 			if (curScene instanceof MenuLayer) {
 				MenuLayer curMenuScene = (MenuLayer) curScene;
 
-				if (curMenuScene == mainMenuScreen) {
+				if (curMenuScene == continueScreen) {
 					clearSavedGame(true);
 				}
 
-				if (curMenuScene == exitScreen) {
+				if (curMenuScene == wonScreen) {
 					exitGame();
 				} else {
 					scene.clearChildScene();
@@ -255,7 +255,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				Services.game.doAction("undo");
 			} else {
 				if (null != scene)
-					scene.setChildScene(gameScreen, false, true, true);
+					scene.setChildScene(backQuitScreen, false, true, true);
 			}
 		}
 	}
@@ -273,7 +273,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					MenuLayer curMenuScene = (MenuLayer)curScene;
 
 					// As Back does, leaving the saved-game question deals a new game.
-					if(curMenuScene == mainMenuScreen)
+					if(curMenuScene == continueScreen)
 						clearSavedGame(true);
 
 					scene.clearChildScene();
@@ -311,19 +311,19 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		TextureLoader.setAssetBasePath("gfx/");
 		
 		ConfigPrefs coprefs = ConfigPrefs.getPreferences();
-		undoEnabled = coprefs.getBoolean2(StringIds.undoKey, BoolIds.undoDefault);
+		undoEnabled = coprefs.getBoolean(StringIds.undoKey, BoolIds.undoDefault);
 		
-		String bgPath = "bg" + coprefs.getString2(StringIds.cardBackKey,
+		String bgPath = "bg" + coprefs.getString(StringIds.cardBackKey,
 				StringIds.cardBackDefault) + ".png";
-		String deckType = coprefs.getString2(StringIds.deckTypeKey,
+		String deckType = coprefs.getString(StringIds.deckTypeKey,
 				StringIds.deckTypeDefault);
 		String deckPath;
 		deckPath = "carddeck_tiled" + deckType + ".png";
 		
 		animateCards = coprefs
-				.getBoolean2(StringIds.animationsKey, BoolIds.animationsDefault);
+				.getBoolean(StringIds.animationsKey, BoolIds.animationsDefault);
 		
-		soundEnabled = coprefs.getBoolean2(StringIds.soundKey, BoolIds.soundDefault);
+		soundEnabled = coprefs.getBoolean(StringIds.soundKey, BoolIds.soundDefault);
 		
 		String fontName = super.getFontName();
 		
@@ -364,13 +364,13 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		
 		BlankBitmap blankBitmap = new BlankBitmap();
 		
-		TextureSheet fontTextur;
-		fontTextur = new TextureSheet(512, 512, TextureMode.STANDARD);
-		TextureLoader.addSource(fontTextur,
+		TextureSheet fontTexture;
+		fontTexture = new TextureSheet(512, 512, TextureMode.STANDARD);
+		TextureLoader.addSource(fontTexture,
 				blankBitmap);
 		
 		FontLoader.setAssetBasePath("font/");
-		font = FontLoader.createFromAsset(fontTextur, this,
+		font = FontLoader.createFromAsset(fontTexture, this,
 				fontName,
 				bottomBarHeight, -1);
 		
@@ -388,11 +388,11 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		{
 			BitmapSource bitmapSource;
 			
-			if (coprefs.getBoolean2(StringIds.gradientTableKey, BoolIds.gradientTableDefault)) {
+			if (coprefs.getBoolean(StringIds.gradientTableKey, BoolIds.gradientTableDefault)) {
 				String fileName;
 				// A stored value of 0 picks the radial gradient; any other value picks the linear
 				// one.
-				if (0 == coprefs.getInt2(StringIds.gradientTypeKey, IntegerIds.gradientTypeDefault))
+				if (0 == coprefs.getInt(StringIds.gradientTypeKey, IntegerIds.gradientTypeDefault))
 					fileName = "gfx/" + "gradient-radial.svg";
 				else
 					fileName = "gfx/" + "gradient-linear.svg";
@@ -402,8 +402,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					InputStream is = assets.open(fileName);
 					String string = StreamUtils.readStream(is);
 					int startColor = coprefs
-							.getColor2(StringIds.gradientStartColorKey, ColorIds.gradientStartDefault);
-					int endColor = coprefs.getColor2(StringIds.gradientEndColorKey,
+							.getColor(StringIds.gradientStartColorKey, ColorIds.gradientStartDefault);
+					int endColor = coprefs.getColor(StringIds.gradientEndColorKey,
 							ColorIds.gradientEndDefault);
 					String sStartColor = ColorPickerPreference.convertToHex(false, startColor);
 					String sEndColor = ColorPickerPreference.convertToHex(false, endColor);
@@ -512,7 +512,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				deckPath);
 			
 			for (Card card : Card.values()) {
-				ImageRegion image = RegionFactory.extract(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+				ImageRegion image = RegionFactory.extract(cardsTexture, Card.columnOffset(card.rank.ordinal()),
 						Card.multiply(card.suit.ordinal(), 192), 142, 192);
 				
 				cardImages.put(card, image);
@@ -527,25 +527,25 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				// This sheet type takes its rows in the fixed order club, diamond, heart, spade,
 				// 206 pixels apart, whatever the Suit ordinals are.
 				for (Card card : (ArrayList<Card>) CardRegistry.cardsOfSuit(Suit.CLUB)) {
-					ImageRegion image = RegionFactory.extract(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+					ImageRegion image = RegionFactory.extract(cardsTexture, Card.columnOffset(card.rank.ordinal()),
 							Card.multiply(0, 206), 142, 206);
 
 					cardImages.put(card, image);
 				}
 				for (Card card : (ArrayList<Card>) CardRegistry.cardsOfSuit(Suit.DIAMOND)) {
-					ImageRegion image = RegionFactory.extract(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+					ImageRegion image = RegionFactory.extract(cardsTexture, Card.columnOffset(card.rank.ordinal()),
 							Card.multiply(1, 206), 142, 206);
 
 					cardImages.put(card, image);
 				}
 				for (Card card : (ArrayList<Card>) CardRegistry.cardsOfSuit(Suit.HEART)) {
-					ImageRegion image = RegionFactory.extract(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+					ImageRegion image = RegionFactory.extract(cardsTexture, Card.columnOffset(card.rank.ordinal()),
 							Card.multiply(2, 206), 142, 206);
 
 					cardImages.put(card, image);
 				}
 				for (Card card : (ArrayList<Card>) CardRegistry.cardsOfSuit(Suit.SPADE)) {
-					ImageRegion image = RegionFactory.extract(cardsTexture, Card.stackOffset(card.rank.ordinal()),
+					ImageRegion image = RegionFactory.extract(cardsTexture, Card.columnOffset(card.rank.ordinal()),
 							Card.multiply(3, 206), 142, 206);
 
 					cardImages.put(card, image);
@@ -637,7 +637,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		engine.getTextures().load(otherTex);
 		engine.getTextures().load(undoRedoTex);
 		engine.getTextures().load(cardsTexture);
-		engine.getTextures().load(fontTextur);
+		engine.getTextures().load(fontTexture);
 		engine.getTextures().load(font2Texture);
 		engine.getTextures().load(tableTexture);
 		engine.getTextures().load(cardBackTexture);
@@ -661,8 +661,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		tiles[0] = tableBackground;
 		tableView = new TableSprite(this, cameraWidth,
 				cameraHeight, tiles);
-		SpriteBackground cls = new SpriteBackground(tableView);
-		scene.setBackground(cls);
+		SpriteBackground spriteBackground = new SpriteBackground(tableView);
+		scene.setBackground(spriteBackground);
 		
 		Rectangle bottombar;
 		if (screenOrientation == Orientation.LANDSCAPE)
@@ -675,24 +675,24 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// Light grey at an alpha of 55/255.
 		bottombar.setColor(220f / 255f, 220f / 255f, 220f / 255f, 55f / 255f);
 		
-		scene.attach((MovableNode) bottombar);
+		scene.attach(bottombar);
 		
 		// The insertion order of LinkedHashMap sets the button order undo, redo, menu, help,
 		// rules. The keys are the names that come back through onButtonPressed and setButtonActive.
 		buttons = new LinkedHashMap();
 		
-		ToolbarButton undoBtn;
+		ToolbarButton button;
 		
-		undoBtn = new ToolbarButton(this, "undo", undoIcons); 
-		buttons.put(undoBtn.getName(), undoBtn);
-		undoBtn = new ToolbarButton(this, "redo", redoIcons); 
-		buttons.put(undoBtn.getName(), undoBtn);
-		undoBtn = new ToolbarButton(this, "menu", new ImageRegion[] { menuIcon });
-		buttons.put(undoBtn.getName(), undoBtn);
-		undoBtn = new ToolbarButton(this, "help", new ImageRegion[] { helpIcon });
-		buttons.put(undoBtn.getName(), undoBtn);
-		undoBtn = new ToolbarButton(this, "rules", new ImageRegion[] { rulesIcon });
-		buttons.put(undoBtn.getName(), undoBtn);
+		button = new ToolbarButton(this, "undo", undoIcons); 
+		buttons.put(button.getName(), button);
+		button = new ToolbarButton(this, "redo", redoIcons); 
+		buttons.put(button.getName(), button);
+		button = new ToolbarButton(this, "menu", new ImageRegion[] { menuIcon });
+		buttons.put(button.getName(), button);
+		button = new ToolbarButton(this, "help", new ImageRegion[] { helpIcon });
+		buttons.put(button.getName(), button);
+		button = new ToolbarButton(this, "rules", new ImageRegion[] { rulesIcon });
+		buttons.put(button.getName(), button);
 		
 		float x = bottombar.getX(), y = bottombar.getY();
 		
@@ -700,9 +700,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				.hasNext();) {
 			java.util.Map.Entry entry = (java.util.Map.Entry) iterator.next();
 			entry.getKey();
-			undoBtn = (ToolbarButton) entry.getValue();
+			button = (ToolbarButton) entry.getValue();
 			
-			undoBtn.createView(x, y, undoBtn.getImages(), undoBtn.getName());
+			button.createView(x, y, button.getImages(), button.getName());
 			
 			// Buttons step 96 pixels along the bar. In portrait the fifth button sits 384 pixels
 			// right of the first.
@@ -711,26 +711,24 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			else
 				x += 96f;
 			
-			FrameSprite buttonSprite = undoBtn.getView();
-			scene.registerTouchArea((TouchArea) buttonSprite);
-			scene.attach((MovableNode) buttonSprite);
+			FrameSprite buttonSprite = button.getView();
+			scene.registerTouchArea(buttonSprite);
+			scene.attach(buttonSprite);
 		}
 		
 		{
-			String newGameName = getResources().getString(StringIds.newDealCaption);
-			String newGameDealName = getResources().getString(StringIds.replayDealCaption);
-			String rulesName = getResources().getString(StringIds.settingsCaption);
-			String mainNewGameName = getResources().getString(StringIds.quitCaption);
-			String mainRulesName = getResources().getString(StringIds.quitTitle);
-			String mainQuitName = getResources().getString(StringIds.continueTitle);
-			String quitName = getResources().getString(StringIds.wonTitle);
-			String quitYesName = getResources().getString(StringIds.newGameCaption);
-			String quitNoName = getResources().getString(StringIds.exit);
-			String statisticsName = getResources().getString(StringIds.lostTitle);
-			String statisticsResetName = getResources().getString(StringIds.replayDealCaption);
-			String statisticsPrevName = getResources().getString(StringIds.exit);
-			String statisticsNextName = getResources().getString(StringIds.yesCaption);
-			String backName = getResources().getString(StringIds.noCaption);
+			String newDealCaption = getResources().getString(StringIds.newDealCaption);
+			String replayDealCaption = getResources().getString(StringIds.replayDealCaption);
+			String settingsCaption = getResources().getString(StringIds.settingsCaption);
+			String quitCaption = getResources().getString(StringIds.quitCaption);
+			String quitTitle = getResources().getString(StringIds.quitTitle);
+			String continueTitle = getResources().getString(StringIds.continueTitle);
+			String wonTitle = getResources().getString(StringIds.wonTitle);
+			String newGameCaption = getResources().getString(StringIds.newGameCaption);
+			String exitCaption = getResources().getString(StringIds.exit);
+			String lostTitle = getResources().getString(StringIds.lostTitle);
+			String yesCaption = getResources().getString(StringIds.yesCaption);
+			String noCaption = getResources().getString(StringIds.noCaption);
 			
 			gameMenuScreen = new MenuLayer(
 					camera);
@@ -750,7 +748,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			colorUnselectedB = (Color.blue(secondaryColor))
 					/ 255f;
 			
-			MenuLayer rulesScreen, statsScreen, pagesScreen;
+			MenuLayer newDealScreen, replayScreen, quitScreen;
 			
 			{
 				SpriteBackground bgSprite = new SpriteBackground(
@@ -758,10 +756,10 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				
 				{
 					LinkedHashMap map = new LinkedHashMap();
-					map.put(1, newGameName);
-					map.put(4, newGameDealName);
-					map.put(7, rulesName);
-					map.put(8, mainNewGameName);
+					map.put(1, newDealCaption);
+					map.put(4, replayDealCaption);
+					map.put(7, settingsCaption);
+					map.put(8, quitCaption);
 					
 					addMenuItems(gameMenuScreen, map, font, colorSelectedR,
 							colorSelectedG, colorSelectedB, colorUnselectedR,
@@ -772,129 +770,129 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					gameMenuScreen.buildAnimations();
 				}
 				
-				rulesScreen = new MenuLayer(
+				newDealScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
-					map.put(2, statisticsNextName);
-					map.put(3, backName);
-					addMenuItems(rulesScreen, map, font, colorSelectedR,
+					map.put(2, yesCaption);
+					map.put(3, noCaption);
+					addMenuItems(newDealScreen, map, font, colorSelectedR,
 							colorSelectedG, colorSelectedB, colorUnselectedR,
 							colorUnselectedG, colorUnselectedB);
-					rulesScreen.setMenuAnimator(new MenuAnimator());
-					rulesScreen.setBackground(bgSprite);
-					rulesScreen.buildAnimations();
+					newDealScreen.setMenuAnimator(new MenuAnimator());
+					newDealScreen.setBackground(bgSprite);
+					newDealScreen.buildAnimations();
 				}
 				
-				statsScreen = new MenuLayer(
+				replayScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
-					map.put(5, statisticsNextName);
-					map.put(6, backName);
-					addMenuItems(statsScreen, map, font, colorSelectedR,
+					map.put(5, yesCaption);
+					map.put(6, noCaption);
+					addMenuItems(replayScreen, map, font, colorSelectedR,
 							colorSelectedG, colorSelectedB, colorUnselectedR,
 							colorUnselectedG, colorUnselectedB);
-					statsScreen.setMenuAnimator(new MenuAnimator());
-					statsScreen.setBackground(bgSprite);
-					statsScreen.buildAnimations();
+					replayScreen.setMenuAnimator(new MenuAnimator());
+					replayScreen.setBackground(bgSprite);
+					replayScreen.buildAnimations();
 				}
 				
-				pagesScreen = new MenuLayer(
+				quitScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
-					map.put(9, statisticsNextName);
-					map.put(10, backName);
-					addMenuItems(pagesScreen, map, font, colorSelectedR,
+					map.put(9, yesCaption);
+					map.put(10, noCaption);
+					addMenuItems(quitScreen, map, font, colorSelectedR,
 							colorSelectedG, colorSelectedB, colorUnselectedR,
 							colorUnselectedG, colorUnselectedB);
-					pagesScreen.setMenuAnimator(new MenuAnimator());
-					pagesScreen.setBackground(bgSprite);
-					pagesScreen.buildAnimations();
+					quitScreen.setMenuAnimator(new MenuAnimator());
+					quitScreen.setBackground(bgSprite);
+					quitScreen.buildAnimations();
 				}
 				
-				gameScreen = new MenuLayer(
+				backQuitScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
-					map.put(-1, mainRulesName);
-					map.put(9, statisticsNextName);
-					map.put(10, backName);
+					map.put(-1, quitTitle);
+					map.put(9, yesCaption);
+					map.put(10, noCaption);
 					
 					HashMap overrideMap = new HashMap();
 					// Only the key is checked. Id -1 marks the screen title, which is drawn in the
 					// unselected color for both states.
 					overrideMap.put(-1, -1);
 					
-					addMenuItemsWithOverrides(gameScreen, map, overrideMap, font,
+					addMenuItemsWithOverrides(backQuitScreen, map, overrideMap, font,
 							colorSelectedR, colorSelectedG, colorSelectedB,
 							colorUnselectedR, colorUnselectedG, colorUnselectedB);
 					
-					gameScreen.setBackgroundEnabled(true);
-					gameScreen.setBackground(bgSprite);
-					gameScreen.buildAnimations();
+					backQuitScreen.setBackgroundEnabled(true);
+					backQuitScreen.setBackground(bgSprite);
+					backQuitScreen.buildAnimations();
 				}
 				
-				mainMenuScreen = new MenuLayer(
+				continueScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
-					map.put(-1, mainQuitName);
-					map.put(11, statisticsNextName);
-					map.put(12, backName);
+					map.put(-1, continueTitle);
+					map.put(11, yesCaption);
+					map.put(12, noCaption);
 					
 					HashMap overrideMap = new HashMap();
 					overrideMap.put(-1, -1);
 					
-					addMenuItemsWithOverrides(mainMenuScreen, map, overrideMap, font,
+					addMenuItemsWithOverrides(continueScreen, map, overrideMap, font,
 							colorSelectedR, colorSelectedG, colorSelectedB,
 							colorUnselectedR, colorUnselectedG, colorUnselectedB);
 					
-					mainMenuScreen.setBackgroundEnabled(true);
-					mainMenuScreen.setBackground(bgSprite);
-					mainMenuScreen.buildAnimations();
+					continueScreen.setBackgroundEnabled(true);
+					continueScreen.setBackground(bgSprite);
+					continueScreen.buildAnimations();
 				}
 				
-				exitScreen = new MenuLayer(
+				wonScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
-					map.put(-1, quitName);
-					map.put(13, quitYesName);
-					map.put(14, quitNoName);
+					map.put(-1, wonTitle);
+					map.put(13, newGameCaption);
+					map.put(14, exitCaption);
 					
 					HashMap overrideMap = new HashMap();
 					overrideMap.put(-1, -1);
 					
-					addMenuItemsWithOverrides(exitScreen, map, overrideMap, font,
+					addMenuItemsWithOverrides(wonScreen, map, overrideMap, font,
 							colorSelectedR, colorSelectedG, colorSelectedB,
 							colorUnselectedR, colorUnselectedG, colorUnselectedB);
 					
-					exitScreen.setBackgroundEnabled(true);
-					exitScreen.setBackground(bgSprite);
-					exitScreen.buildAnimations();
+					wonScreen.setBackgroundEnabled(true);
+					wonScreen.setBackground(bgSprite);
+					wonScreen.buildAnimations();
 				}
 				
-				statisticsScreen = new MenuLayer(
+				lostScreen = new MenuLayer(
 						camera);
 				{
 					LinkedHashMap map = new LinkedHashMap();
-					map.put(-1, statisticsName);
-					map.put(5, statisticsResetName);
-					map.put(9, statisticsPrevName);
+					map.put(-1, lostTitle);
+					map.put(5, replayDealCaption);
+					map.put(9, exitCaption);
 					
 					HashMap overrideMap = new HashMap();
 					overrideMap.put(-1, -1);
 					
-					addMenuItemsWithOverrides(statisticsScreen, map,
+					addMenuItemsWithOverrides(lostScreen, map,
 							overrideMap, font, colorSelectedR, colorSelectedG,
 							colorSelectedB, colorUnselectedR, colorUnselectedG,
 							colorUnselectedB);
 					
-					statisticsScreen.setBackgroundEnabled(true);
-					statisticsScreen.setBackground(bgSprite);
-					statisticsScreen.buildAnimations();
+					lostScreen.setBackgroundEnabled(true);
+					lostScreen.setBackground(bgSprite);
+					lostScreen.buildAnimations();
 				}
 			}
 			
@@ -902,15 +900,15 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				// One listener serves every screen, so menu item ids must be unique across them
 				// wherever they mean different actions.
 				ChoiceListener callback = new ChoiceListener(this,
-						rulesScreen, statsScreen, pagesScreen);
+						newDealScreen, replayScreen, quitScreen);
 				gameMenuScreen.setOnMenuItemClickListener(callback);
-				gameScreen.setOnMenuItemClickListener(callback);
-				mainMenuScreen.setOnMenuItemClickListener(callback);
-				exitScreen.setOnMenuItemClickListener(callback);
-				statisticsScreen.setOnMenuItemClickListener(callback);
-				statsScreen.setOnMenuItemClickListener(callback);
-				rulesScreen.setOnMenuItemClickListener(callback);
-				pagesScreen.setOnMenuItemClickListener(callback);
+				backQuitScreen.setOnMenuItemClickListener(callback);
+				continueScreen.setOnMenuItemClickListener(callback);
+				wonScreen.setOnMenuItemClickListener(callback);
+				lostScreen.setOnMenuItemClickListener(callback);
+				replayScreen.setOnMenuItemClickListener(callback);
+				newDealScreen.setOnMenuItemClickListener(callback);
+				quitScreen.setOnMenuItemClickListener(callback);
 			}
 		}
 		
@@ -932,7 +930,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// the intent is loaded directly. If there is none, or loading fails, the game gets a full
 		// reset.
 		if (hasSavedGame)
-			scene.setChildScene(mainMenuScreen,
+			scene.setChildScene(continueScreen,
 					false, true, true);
 		else {
 			boolean deckLoaded = false;
@@ -1027,9 +1025,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 						colorUnselectedG,
 						colorUnselectedB);
 			}
-			// 770 and 771 are the OpenGL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which
-			// give standard alpha blending.
-			menuItem.setBlendFunction(770, 771);
+			// Standard alpha blending.
+			menuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			
 			screen.addMenuItem(menuItem);
 		}
@@ -1039,7 +1036,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// Must be set before finish(), because onPause checks it.
 		exiting = true;
 		ConfigPrefs.getPreferences()
-				.putString2(StringIds.savedGameKey, "");
+				.putString(StringIds.savedGameKey, "");
 		Services.game.lock();
 		
 		finish();
@@ -1051,7 +1048,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	private static void clearSavedGame(boolean all) {
 		if (all)
 			ConfigPrefs.getPreferences()
-					.putString2(StringIds.savedGameKey, "");
+					.putString(StringIds.savedGameKey, "");
 		
 		Services.game.startGame(all);
 	}
@@ -1077,17 +1074,17 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			cardRects.put(
 					pile.getPileId(), rect);
 			
-			for (final Slot slotId : (List<Slot>) pile.getCards()) {
+			for (final Slot slot : (List<Slot>) pile.getCards()) {
 				// Only drop-target slots with a slot type other than SLOT_NONE get a view, so
 				// cardViews and refreshTopCards skip every other slot.
-				if (slotId.isDropTarget()
-						&& (SlotType.SLOT_NONE != slotId
+				if (slot.isDropTarget()
+						&& (SlotType.SLOT_NONE != slot
 						.getSlotType())) {
 					int imageType = 0;
 					
 					ImageRegion[] textures = null;
 
-					switch (slotId.getSlotType()) {
+					switch (slot.getSlotType()) {
 						case SLOT_DECK_EMPTY:
 							textures = new ImageRegion[1];
 							textures[0] = deckEmptyHolder;
@@ -1099,9 +1096,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 						case SLOT_CARD:
 							// Face-up slots carry two images, the card face and the shared back.
 							// imageType 1 marks a locked slot.
-							imageType = (slotId.isLocked()) ? 1 : 0;
+							imageType = (slot.isLocked()) ? 1 : 0;
 							textures = new ImageRegion[2];
-							textures[0] = (ImageRegion) cardImages.get(slotId.getCard());
+							textures[0] = (ImageRegion) cardImages.get(slot.getCard());
 							textures[1] = backgroundRegion;
 							break;
 						case SLOT_ALLCARDS:
@@ -1122,14 +1119,14 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 						case SLOT_3_CARDS:
 						case SLOT_2_CARDS:
 							textures = new ImageRegion[1];
-							textures[0] = (ImageRegion) cardSlotImages.get(slotId.getSlotType().getValue());
+							textures[0] = (ImageRegion) cardSlotImages.get(slot.getSlotType().getValue());
 							break;
 					}
 					
 					SlotView view = new SlotView(this,
-							pile, slotId, textures, imageType);
+							pile, slot, textures, imageType);
 					FrameSprite cardSprite = view.getSprite();
-					scene.attach((MovableNode) cardSprite);
+					scene.attach(cardSprite);
 
 					// Views are keyed by their Slot. The move handlers look them up by a pile's
 					// getTopCard(), so a top slot without a view yields null.
@@ -1252,7 +1249,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				FrameSprite topCardSprite = dropTo
 						.getSprite();
 				if (null != topCardSprite)
-					scene.unregisterTouchArea((TouchArea) topCardSprite);
+					scene.unregisterTouchArea(topCardSprite);
 			}
 			
 			updateRectangle(fromPile);
@@ -1310,8 +1307,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				selectionIsHandled = true;
 			} else {
 				selectedCard.getSlot();
-				Slot dropTo2 = pileView.getSlot();
-				int dropTo = dropTo2.getPileId();
+				Slot targetSlot = pileView.getSlot();
+				int dropTo = targetSlot.getPileId();
 				int[] finalRect = (int[]) cardRects
 						.get(dropTo);
 				int fromPile = selectedCard
@@ -1345,7 +1342,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					FrameSprite topCardSprite = pileView
 							.getSprite();
 					if (null != topCardSprite)
-						scene.unregisterTouchArea((TouchArea) topCardSprite);
+						scene.unregisterTouchArea(topCardSprite);
 					
 					refreshView();
 					
@@ -1374,30 +1371,27 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		if (null != toTopView) {
 			FrameSprite topCardSprite = toTopView.getSprite();
 			if (null != topCardSprite)
-				scene.unregisterTouchArea((TouchArea) topCardSprite);
+				scene.unregisterTouchArea(topCardSprite);
 			toTopView.refreshState();
 		}
 	}
 	
 	@Override
-	public final void onCardMoved(int slotId0, int slotId1) {
-		// The animateCards setting is passed to the animator as its direct flag.
-		final boolean direct = animateCards;
-		
-		updateRectangle(slotId0);
-		updateRectangle(slotId1);
+	public final void onCardMoved(int pileId0, int pileId1) {
+		updateRectangle(pileId0);
+		updateRectangle(pileId1);
 		
 		{
 			ArrayList<PileInfo> piles = Services.game.getPiles();
 			
-			PileInfo pile0 = piles.get(slotId0);
-			final Slot telCard0 = pile0.getTopCard();
+			PileInfo pile0 = piles.get(pileId0);
+			final Slot topSlot0 = pile0.getTopCard();
 			SlotView topCardView0 = (SlotView) cardViews
-					.get(telCard0);
-			PileInfo pile1 = piles.get(slotId1);
-			final Slot ptrCard1 = pile1.getTopCard();
+					.get(topSlot0);
+			PileInfo pile1 = piles.get(pileId1);
+			final Slot topSlot1 = pile1.getTopCard();
 			SlotView topCardView1 = (SlotView) cardViews
-					.get(ptrCard1);
+					.get(topSlot1);
 			
 			if (null != topCardView0)
 				topCardView0.refreshState();
@@ -1405,14 +1399,14 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				topCardView1.refreshState();
 			
 			final int[] finalRect = (int[]) cardRects
-					.get(slotId1);
-			if (slotId1 != -1) {
+					.get(pileId1);
+			if (pileId1 != -1) {
 				// Only the top card of the destination pile is animated, toward that pile's
 				// updated rectangle.
 				topCardView0 = topCardView1;
 				topCardView0.detach();
 				CardSlideAnimator moveAnimation = new CardSlideAnimator(
-						this, topCardView0, finalRect, direct);
+						this, topCardView0, finalRect, animateCards);
 				moveAnimation
 						.addListener(new TopCardSlideListener(
 								this));
@@ -1437,10 +1431,10 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			{
 				// Only the top card of each pile is registered as a touch area here. The move handlers
 				// unregister a covered target's top sprite.
-				Slot topCardId = pile.getTopCard();
-				if (topCardId.getSlotType() != SlotType.SLOT_NONE) {
+				Slot topSlot = pile.getTopCard();
+				if (topSlot.getSlotType() != SlotType.SLOT_NONE) {
 					SlotView view = (SlotView) cardViews
-							.get(topCardId);
+							.get(topSlot);
 					
 					if (null != view) {
 						if (refresh)
@@ -1449,7 +1443,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 						FrameSprite frameSprite = view.getSprite();
 						
 						if (null != frameSprite) {
-							scene.registerTouchArea((TouchArea) frameSprite);
+							scene.registerTouchArea(frameSprite);
 						}
 					}
 				}
@@ -1459,9 +1453,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	
 	@Override
 	public final void onDeckTurned(AbstractList cards) {
-		for (final Slot id : (AbstractList<Slot>) cards) {
+		for (final Slot slot : (AbstractList<Slot>) cards) {
 			final SlotView view = (SlotView) cardViews
-					.get(id);
+					.get(slot);
 			
 			if (null != view) {
 				view.updateLayout();
@@ -1489,9 +1483,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	public final void setButtonActive(final String message, final boolean visible) {
 		// Buttons exist only after onLoadScene has run. Unknown names are ignored.
 		if (null != buttons) {
-			final ToolbarButton undoBtn = (ToolbarButton) buttons.get(message);
-			if (null != undoBtn) {
-				undoBtn.setActive(visible);
+			final ToolbarButton button = (ToolbarButton) buttons.get(message);
+			if (null != button) {
+				button.setActive(visible);
 			}
 		}
 	}
@@ -1508,7 +1502,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 						String.format(movesFormat, 10000)
 							.length());
 
-				scene.attach((MovableNode) movesLabel);
+				scene.attach(movesLabel);
 			}
 
 			movesLabel.setText(String.format(movesFormat,
@@ -1522,9 +1516,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			// Worked example: 3725 seconds gives 1 h, 2 min, 5 s and the text "01:02:05". Hours
 			// are not capped, so 100 hours or more prints three digits.
 			int h = seconds / 3600;
-			int ccc = seconds - h * 3600;
-			int m = ccc / 60;
-			int s = ccc - m * 60;
+			int rest = seconds - h * 3600;
+			int m = rest / 60;
+			int s = rest - m * 60;
 			StringBuilder timeString = new StringBuilder();
 
 			if (h < 10)
@@ -1547,7 +1541,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 						String.format(timeFormat, timeString.toString()),
 						String.format(timeFormat, "999:999:999").length());
 
-				scene.attach((MovableNode) timeLabel);
+				scene.attach(timeLabel);
 			}
 			timeLabel.setText(String.format(timeFormat, timeString.toString()));
 		}
@@ -1557,7 +1551,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	public final void onGameLost() {
 		// Replaces any open screen with the statistics screen.
 		scene.clearChildScene();
-		scene.setChildScene(statisticsScreen, false,
+		scene.setChildScene(lostScreen, false,
 				true, true);
 	}
 	
@@ -1565,25 +1559,25 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	public final void onGameWon() {
 		// Replaces any open screen with the exit screen.
 		scene.clearChildScene();
-		scene.setChildScene(exitScreen, false,
+		scene.setChildScene(wonScreen, false,
 				true, true);
 	}
 	
 	@Override
-	public final void showHint(final int slotId0, final int slotId1) {
+	public final void showHint(final int pileId0, final int pileId1) {
 		// Only one hint fade runs at a time, and only when both top cards have views. refresh()
 		// clears the flag.
 		if (!hintActive) {
 			ArrayList<PileInfo> piles = Services.game.getPiles();
 			
-			PileInfo pile0 = piles.get(slotId0);
-			final Slot telCard0 = pile0.getTopCard();
+			PileInfo pile0 = piles.get(pileId0);
+			final Slot topSlot0 = pile0.getTopCard();
 			SlotView topCardView0 = (SlotView) cardViews
-					.get(telCard0);
-			PileInfo pile1 = piles.get(slotId1);
-			final Slot ptrCard1 = pile1.getTopCard();
+					.get(topSlot0);
+			PileInfo pile1 = piles.get(pileId1);
+			final Slot topSlot1 = pile1.getTopCard();
 			SlotView topCardView1 = (SlotView) cardViews
-					.get(ptrCard1);
+					.get(topSlot1);
 			
 			if ((null != topCardView0)
 					&& (null != topCardView1)) {
@@ -1614,9 +1608,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	 * The pile id must be a valid index into Services.game.getPiles(), and the same id must key
 	 * cardRects, or this lookup fails.
 	 */
-	private void updateRectangle(int numPileId) {
+	private void updateRectangle(int pileId) {
 		PileInfo pile = (PileInfo) Services.game.getPiles()
-				.get(numPileId);
+				.get(pileId);
 		StackLayout fan = pile.getFanType();
 		// Piles without a fan keep the rectangle set in createCardViews or setBounds. Fanned piles
 		// only move the first two entries; width and height stay as they were.
@@ -1634,7 +1628,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			
 			Log.debug(
 					"updateRectangle index %d curOffset %d",
-					numPileId, curOffset);
+					pileId, curOffset);
 
 			if (fan == StackLayout.LANDSCAPE)
 				baseY = baseY + bounds[0]
@@ -1646,7 +1640,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				baseY += bounds[0] * (curOffset % 2);
 			
 			int[] rect = (int[]) cardRects
-					.get(numPileId);
+					.get(pileId);
 			
 			rect[0] = baseY;
 			rect[1] = baseX;

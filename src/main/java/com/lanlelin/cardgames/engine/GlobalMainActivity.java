@@ -24,14 +24,12 @@ import unnamed.Orientation;
 import unnamed.RegionFactory;
 import unnamed.RepeatTimer;
 import unnamed.ScalePolicy;
-import unnamed.SceneEntity;
 import unnamed.Services;
 import unnamed.SpriteBackground;
 import unnamed.TextMenuEntry;
 import unnamed.TextureLoader;
 import unnamed.TextureMode;
 import unnamed.TextureSheet;
-import unnamed.TouchArea;
 
 /**
  * Main menu with four text entries. The menu key opens settings, and an interstitial is requested
@@ -132,24 +130,24 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 		scene.init();
 		scene.build();
 		
-		String playStringId = super.getResources().getString(StringIds.play);
+		String playCaption = super.getResources().getString(StringIds.play);
 		
-		String challengesStringId = super.getResources().getString(StringIds.challenges);
+		String settingsCaption = super.getResources().getString(StringIds.challenges);
 		
-		String infoStringId = super.getResources().getString(StringIds.info);
+		String rulesCaption = super.getResources().getString(StringIds.info);
 		
-		String exitStringId = super.getResources().getString(StringIds.exit);
+		String exitCaption = super.getResources().getString(StringIds.exit);
 		
 		MenuLayer menuScene = new MenuLayer(this.camera);
 		
 		// Entry ids 0 to 3 follow the order in which the entries are added below.
-		TextMenuEntry playItem = new TextMenuEntry(0, font, playStringId);
+		TextMenuEntry playItem = new TextMenuEntry(0, font, playCaption);
 		
-		TextMenuEntry challengesItem = new TextMenuEntry(1, font, challengesStringId);
+		TextMenuEntry settingsItem = new TextMenuEntry(1, font, settingsCaption);
 		
-		TextMenuEntry infoItem = new TextMenuEntry(2, font, infoStringId);
+		TextMenuEntry rulesItem = new TextMenuEntry(2, font, rulesCaption);
 		
-		TextMenuEntry exitItem = new TextMenuEntry(3, font, exitStringId);
+		TextMenuEntry exitItem = new TextMenuEntry(3, font, exitCaption);
 
 		int mscolor = this.getMenuSelectedColor();
 		
@@ -171,12 +169,12 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 		menuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		menuScene.addMenuItem(menuItem);
 		
-		menuItem = new ColoredMenuEntry(challengesItem, msr, msg, msb, mur, mug, mub);
+		menuItem = new ColoredMenuEntry(settingsItem, msr, msg, msb, mur, mug, mub);
 		
 		menuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		menuScene.addMenuItem(menuItem);
 		
-		menuItem = new ColoredMenuEntry(infoItem, msr, msg, msb, mur, mug, mub);
+		menuItem = new ColoredMenuEntry(rulesItem, msr, msg, msb, mur, mug, mub);
 		
 		menuItem.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		menuScene.addMenuItem(menuItem);
@@ -205,15 +203,15 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 		// Button row sits 2 pixels above the bottom edge
 		float buttonY = this.cameraHeight - 96f - 2f;
 		
-		final FrameSprite backButton = new MoreAppsButton(this, buttonY, new ImageRegion[]{ buttonRegion });
+		final FrameSprite moreAppsButton = new MoreAppsButton(this, buttonY, new ImageRegion[]{ buttonRegion });
 		
-		backButton.reset();
-		backButton.start();
+		moreAppsButton.reset();
+		moreAppsButton.start();
 		
 		// The button is registered on the menu layer so it receives touches while the menu is the
 		// child scene.
-		menuScene.registerTouchArea((TouchArea) backButton);
-		menuScene.attachChild((SceneEntity) backButton);
+		menuScene.registerTouchArea(moreAppsButton);
+		menuScene.attachChild(moreAppsButton);
 		
 		// Repeats every adsRefreshSeconds, read from resources in the base onCreate.
 		menuScene.registerUpdateHandler(new RepeatTimer(adsRefreshSeconds, true, new MainRefreshListener(this)));

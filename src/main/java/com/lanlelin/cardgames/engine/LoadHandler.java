@@ -19,9 +19,8 @@ final class LoadHandler extends Handler {
         switch (message.what) {
             case 1:
                 Intent intent = new Intent(this.owner, Services.activities.getGameActivity());
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags set
-                // earlier.
-                intent.setFlags(268435456);
+                // setFlags replaces any flags set earlier.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The persistent value is forwarded only when present.
                 if (this.owner.persistentValue != null) {
                     intent.putExtra(GlobalLoadActivity.PERSISTENT_KEY, this.owner.persistentValue);

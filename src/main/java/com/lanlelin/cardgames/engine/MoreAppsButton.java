@@ -1,5 +1,7 @@
 package com.lanlelin.cardgames.engine;
 
+import android.view.MotionEvent;
+
 import unnamed.FrameSprite;
 import unnamed.ImageRegion;
 import unnamed.TouchEvent;
@@ -18,12 +20,12 @@ final class MoreAppsButton extends FrameSprite {
     @Override
     public final boolean onTouch(TouchEvent event, float x, float y) {
         switch (event.getAction()) {
-            // Action 0 arms the press. Action 1 opens more apps only if armed, so a lone action 1
+            // A press arms the button. A release opens more apps only if armed, so a lone release
             // does nothing.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.pressed = true;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.pressed) {
                     this.pressed = false;
                     this.activity.startMoreAppsActivity();

@@ -45,9 +45,9 @@ public abstract class PrefsBase {
         // If prefs are not retrieved yet
         if (prefs == null) {
             if (prefs == null) {
-                // Mode 0 is Context.MODE_PRIVATE. The file name comes from the subclass, so each
-                // subclass reads and writes its own preferences file.
-                prefs = appContext.getSharedPreferences(getPreferencesName(), 0);
+                // The file name comes from the subclass, so each subclass reads and writes its
+                // own preferences file.
+                prefs = appContext.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE);
             }
         }
         // Return prefs
@@ -88,12 +88,12 @@ public abstract class PrefsBase {
      * Retrieve a boolean from identifier.
      *
      * @param keyResId Key Resource Id
-     * @param detRessourceId Default value Resource Id if nothing is saved in preferences
+     * @param defaultResId Default value Resource Id if nothing is saved in preferences
      * @return The boolean value
      */
-    public final boolean getBoolean2(int keyResId, int detRessourceId) {
+    public final boolean getBoolean(int keyResId, int defaultResId) {
         // A default resource id of 0 means no default resource and falls back to false.
-        return getPreferences().getBoolean(getResourceString(keyResId), (detRessourceId != 0 ? getResources().getBoolean(detRessourceId) : false));
+        return getPreferences().getBoolean(getResourceString(keyResId), (defaultResId != 0 ? getResources().getBoolean(defaultResId) : false));
     }
 
     /**
@@ -111,12 +111,12 @@ public abstract class PrefsBase {
      * Retrieve a string from identifier.
      *
      * @param keyResId Key Resource Id
-     * @param detRessourceId Default value Resource Id if nothing is saved in preferences
+     * @param defaultResId Default value Resource Id if nothing is saved in preferences
      * @return The string value
      */
-    public final String getString2(int keyResId, int detRessourceId) {
+    public final String getString(int keyResId, int defaultResId) {
         // With a default id of 0 a missing key returns null, so callers must handle null.
-        return getPreferences().getString(getResourceString(keyResId), (detRessourceId != 0 ? getResources().getString(detRessourceId) : null));
+        return getPreferences().getString(getResourceString(keyResId), (defaultResId != 0 ? getResources().getString(defaultResId) : null));
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class PrefsBase {
      * @param keyResId R.string identifier.
      * @param value String value
      */
-    public final void putString2(int keyResId, String value) {
+    public final void putString(int keyResId, String value) {
         // commit() blocks until the value is written, so avoid calling this in tight loops on the
         // UI thread.
         getPreferences().edit().putString(getResourceString(keyResId), value).commit();
@@ -135,24 +135,24 @@ public abstract class PrefsBase {
      * Retrieve an integer from identifier.
      *
      * @param keyResId Key Resource Id
-     * @param detRessourceId Resource from which to retrieve the default value if nothing is saved in preferences
+     * @param defaultResId Resource from which to retrieve the default value if nothing is saved in preferences
      * @return The integer value
      */
-    public final int getInt2(int keyResId, int detRessourceId) {
+    public final int getInt(int keyResId, int defaultResId) {
         // A default id of 0 gives 0 when nothing is stored.
-        return getPreferences().getInt(getResourceString(keyResId), (detRessourceId != 0 ? getResources().getInteger(detRessourceId) : 0));
+        return getPreferences().getInt(getResourceString(keyResId), (defaultResId != 0 ? getResources().getInteger(defaultResId) : 0));
     }
 
     /**
      * Retrieve a color from resource identifier.
      *
      * @param keyResId Key Resource Id
-     * @param detRessourceId Resource from which to retrieve the default value if nothing is saved in preferences
+     * @param defaultResId Resource from which to retrieve the default value if nothing is saved in preferences
      * @return The integer value
      */
-    public final int getColor2(int keyResId, int detRessourceId) {
+    public final int getColor(int keyResId, int defaultResId) {
         // If a default value is given
-        return getPreferences().getInt(getResourceString(keyResId), (detRessourceId != 0 ? getResources().getColor(detRessourceId) : 0));
+        return getPreferences().getInt(getResourceString(keyResId), (defaultResId != 0 ? getResources().getColor(defaultResId) : 0));
     }
 
     /**

@@ -58,13 +58,13 @@ public class SettingsTest {
 		((ListPreference) find(StringIds.cardBackKey)).setValue("2");
 		((ListPreference) find(StringIds.deckTypeKey)).setValue("1");
 		ConfigPrefs prefs = ConfigPrefs.getPreferences();
-		assertFalse(prefs.getBoolean2(StringIds.undoKey, BoolIds.undoDefault));
-		assertFalse(prefs.getBoolean2(StringIds.animationsKey, BoolIds.animationsDefault));
-		assertFalse(prefs.getBoolean2(StringIds.soundKey, BoolIds.soundDefault));
-		assertEquals(true, prefs.getBoolean2(StringIds.gradientTableKey, BoolIds.gradientTableDefault));
-		assertEquals("2", prefs.getString2(StringIds.cardBackKey, StringIds.cardBackDefault));
-		assertEquals("1", prefs.getString2(StringIds.deckTypeKey, StringIds.deckTypeDefault));
-		assertEquals(0, prefs.getInt2(StringIds.gradientTypeKey, IntegerIds.gradientTypeDefault));
+		assertFalse(prefs.getBoolean(StringIds.undoKey, BoolIds.undoDefault));
+		assertFalse(prefs.getBoolean(StringIds.animationsKey, BoolIds.animationsDefault));
+		assertFalse(prefs.getBoolean(StringIds.soundKey, BoolIds.soundDefault));
+		assertEquals(true, prefs.getBoolean(StringIds.gradientTableKey, BoolIds.gradientTableDefault));
+		assertEquals("2", prefs.getString(StringIds.cardBackKey, StringIds.cardBackDefault));
+		assertEquals("1", prefs.getString(StringIds.deckTypeKey, StringIds.deckTypeDefault));
+		assertEquals(0, prefs.getInt(StringIds.gradientTypeKey, IntegerIds.gradientTypeDefault));
 	}
 
 	@Test
