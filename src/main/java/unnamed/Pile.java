@@ -86,11 +86,11 @@ final class Pile implements PileInfo
 
 
 	/**
-	 * Place a pile: its screen x is kept in y and its screen y in x, as its readers take them.
+	 * Place a pile at a screen point, with its card width and height.
 	 */
 	static void layoutPile(Pile pile, int x, int y, float width, float height) {
-		pile.y = x;
-		pile.x = y;
+		pile.x = x;
+		pile.y = y;
 		pile.spacingX = width;
 		pile.spacingY = height;
 	}

@@ -51,10 +51,8 @@ public final class SlotView implements Blinkable {
 		this.enabled = slot.isAccessible();
 		final int[] offsets = pile.getBounds();
 
-		// x comes from getY and y from getX. updateLayout swaps them the same way, so change both
-		// together.
-		int x = pile.getY();
-		int y = pile.getX();
+		int x = pile.getX();
+		int y = pile.getY();
 		// Position is 1-based. Anything below 1 is clamped, so the first card gets no offset.
 		int position = slot.getPosition() - 1;
 		if (position < 0) {
@@ -141,7 +139,7 @@ public final class SlotView implements Blinkable {
 	public final void updateLayout() {
 		this.refreshState();
 		PileInfo pile = this.slot.getPile();
-		this.sprite.setPosition((float) pile.getY(), (float) pile.getX());
+		this.sprite.setPosition((float) pile.getX(), (float) pile.getY());
 	}
 
 	/* even steps show the highlight colour, odd steps the plain tint */

@@ -100,13 +100,13 @@ public class GameBoardTest extends GameTestBase {
 		drag(pilePoint(2), pilePoint(7));
 		assertEquals(1, cards(2));
 		assertEquals(1, cards(7));
-		assertEquals(piles().get(2).getY(), (int) sprite(2).getX());
+		assertEquals(piles().get(2).getX(), (int) sprite(2).getX());
 		assertEquals("Moves 0", label("Moves"));
 		pause();
 		drag(pilePoint(2), pilePoint(3));
 		assertEquals(0, cards(2));
 		assertEquals(Card.CLUB_FIVE, top(3));
-		assertEquals(piles().get(3).getY(), (int) sprite(3).getX());
+		assertEquals(piles().get(3).getX(), (int) sprite(3).getX());
 		assertEquals("Moves 1", label("Moves"));
 	}
 
@@ -116,7 +116,7 @@ public class GameBoardTest extends GameTestBase {
 		float x = sprite(2).getX() + sprite(2).getWidth() - 5, y = sprite(2).getY() + sprite(2).getHeight() - 5;
 		touch(0, x, y);
 		touch(2, x + 2, y + 2);
-		assertEquals(piles().get(2).getY(), (int) sprite(2).getX());
+		assertEquals(piles().get(2).getX(), (int) sprite(2).getX());
 		touch(2, 300, 500);
 		assertEquals(300 - sprite(2).getWidth() / 2, sprite(2).getX(), 1f);
 		assertEquals(500 - sprite(2).getHeight() / 2, sprite(2).getY(), 1f);

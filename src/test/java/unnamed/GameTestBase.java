@@ -133,7 +133,7 @@ public abstract class GameTestBase {
 	/** Camera point on a pile's card, a little inside it. */
 	public static float[] pilePoint(int pile) {
 		PileInfo p = piles().get(pile);
-		return new float[]{p.getY() + 20, p.getX() + 20};
+		return new float[]{p.getX() + 20, p.getY() + 20};
 	}
 
 	public LayeredScene scene() {

@@ -1061,12 +1061,11 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		ArrayList<PileInfo> piles = Services.game.getPiles();
 		
 		for (PileInfo pile : piles) {
-			// Entries are read as {x, y, width, height} by setBounds and tryMove. updateRectangle
-			// writes the first two entries in the same getY/getX order used here.
+			// Entries are read as {x, y, width, height} by setBounds and tryMove.
 			int[] rect = new int[4];
 			
-			rect[0] = pile.getY();
-			rect[1] = pile.getX();
+			rect[0] = pile.getX();
+			rect[1] = pile.getY();
 			
 			rect[2] = (int) pile.getSpacingX();
 			rect[3] = (int) pile.getSpacingY();
@@ -1617,33 +1616,33 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		if (fan != StackLayout.NONE) {
 			int[] bounds = pile.getBounds();
 			// Worked example: a LANDSCAPE fan with top card at position 4, bounds[0] = 20 and
-			// getY() = 100 gives curOffset 3 and rect[0] = 160. Position 0 is clamped to offset 0,
+			// getX() = 100 gives curOffset 3 and rect[0] = 160. Position 0 is clamped to offset 0,
 			// not -1.
 			int curOffset = pile.getTopCard().getPosition()
 					- 1;
 			if (curOffset < 0)
 				curOffset = 0;
-			int baseY = pile.getY();
 			int baseX = pile.getX();
+			int baseY = pile.getY();
 			
 			Log.debug(
 					"updateRectangle index %d curOffset %d",
 					pileId, curOffset);
 
 			if (fan == StackLayout.LANDSCAPE)
-				baseY = baseY + bounds[0]
+				baseX = baseX + bounds[0]
 						* curOffset;
 			else if (fan == StackLayout.PORTRAIT)
-				baseX = baseX + bounds[1]
+				baseY = baseY + bounds[1]
 						* curOffset;
 			else if (fan == StackLayout.HORZ_CROSS)
-				baseY += bounds[0] * (curOffset % 2);
+				baseX += bounds[0] * (curOffset % 2);
 			
 			int[] rect = (int[]) cardRects
 					.get(pileId);
 			
-			rect[0] = baseY;
-			rect[1] = baseX;
+			rect[0] = baseX;
+			rect[1] = baseY;
 		}
 	}
 }
