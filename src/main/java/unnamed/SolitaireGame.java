@@ -98,31 +98,31 @@ public final class SolitaireGame implements GameStateManager {
             dealCards();
         } else {
             try {
-                ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(savedState.array());
+                ByteArrayInputStream input = new ByteArrayInputStream(savedState.array());
 
-                DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
+                DataInputStream data = new DataInputStream(input);
 
                 // Each of the 15 blocks is: pile index, card count, then one int pair per card.
                 // The pile index is taken from the stream, not from the loop counter.
                 for (int i = 0; i < 15; i++) {
-                    int j = datainputstream.readInt();
-                    Pile pile = (Pile) piles.get(j);
+                    int pileIndex = data.readInt();
+                    Pile pile = (Pile) piles.get(pileIndex);
 
-                    int k = datainputstream.readInt();
+                    int count = data.readInt();
 
-                    for (int l = 0; l < k; l++) {
-                        int i1 = datainputstream.readInt();
-                        int j1 = datainputstream.readInt();
-                        Card card = CardRegistry.cardsById.get(CardRegistry.cardIdFromOrdinals(i1, j1));
+                    for (int l = 0; l < count; l++) {
+                        int suit = data.readInt();
+                        int rank = data.readInt();
+                        Card card = CardRegistry.cardsById.get(CardRegistry.cardIdFromOrdinals(suit, rank));
                         CardSlot cardslot = new CardSlot(card);
                         // Only deck cards are locked here; cards elsewhere keep the CardSlot
                         // default, unlocked.
-                        if (j == 0)
+                        if (pileIndex == 0)
                             cardslot.setUnlocked(false);
                         pile.pushCard(cardslot);
                     }
                 }
-                bytearrayinputstream.close();
+                input.close();
             } catch (IOException ioexception) {
                 // A read failure falls back to a fresh deal.
                 dealCards();
@@ -145,110 +145,110 @@ public final class SolitaireGame implements GameStateManager {
     }
 
     @Override
-    public final void readFrom(ByteBuffer bytebuffer) throws IOException {
+    public final void readFrom(ByteBuffer state) throws IOException {
         // initPiles runs only when no piles exist yet.
         if (piles == null)
             initPiles();
-        ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(bytebuffer.array());
-        DataInputStream datainputstream = new DataInputStream(bytearrayinputstream);
-        int savedVersion = datainputstream.readInt();
+        ByteArrayInputStream input = new ByteArrayInputStream(state.array());
+        DataInputStream data = new DataInputStream(input);
+        int savedVersion = data.readInt();
         // Data from another format version is rejected, not reinterpreted.
         if (version != savedVersion) {
             throw new IOException("Different Versions");
         }
-        int i = datainputstream.readInt();
+        int length = data.readInt();
 
-        byte abyte0[] = new byte[i];
-        datainputstream.read(abyte0);
-        savedState = ByteBuffer.wrap(abyte0);
+        byte deal[] = new byte[length];
+        data.read(deal);
+        savedState = ByteBuffer.wrap(deal);
         for (int j = 0; j < 15; j++) {
-            int k = datainputstream.readInt();
-            Pile pile = (Pile) piles.get(k);
+            int pileIndex = data.readInt();
+            Pile pile = (Pile) piles.get(pileIndex);
 
-            int l = datainputstream.readInt();
+            int count = data.readInt();
 
-            for (int i1 = 0; i1 < l; i1++) {
-                int j1 = datainputstream.readInt();
-                int k1 = datainputstream.readInt();
-                Card card = CardRegistry.cardsById.get(CardRegistry.cardIdFromOrdinals(j1, k1));
+            for (int i1 = 0; i1 < count; i1++) {
+                int suit = data.readInt();
+                int rank = data.readInt();
+                Card card = CardRegistry.cardsById.get(CardRegistry.cardIdFromOrdinals(suit, rank));
                 CardSlot cardslot = new CardSlot(card);
-                if (k == 0)
+                if (pileIndex == 0)
                     cardslot.setUnlocked(false);
                 pile.pushCard(cardslot);
             }
 
         }
 
-        int l1 = datainputstream.readInt();
-        for (int i2 = 0; i2 < l1; i2++) {
-            int j2 = datainputstream.readInt();
-            int k2 = datainputstream.readInt();
-            int ai[] = {
-                    j2, k2
+        int entries = data.readInt();
+        for (int i2 = 0; i2 < entries; i2++) {
+            int from = data.readInt();
+            int to = data.readInt();
+            int move[] = {
+                    from, to
             };
             // Stack iterates bottom to top, and writeTo writes in that order, so pushing in stored
             // order restores the same top entry.
-            undoStack.push(ai);
+            undoStack.push(move);
         }
 
-        l1 = datainputstream.readInt();
-        for (int j3 = 0; j3 < l1; j3++) {
-            int l3 = datainputstream.readInt();
-            int i4 = datainputstream.readInt();
-            int axi[] = {
-                    l3, i4
+        entries = data.readInt();
+        for (int j3 = 0; j3 < entries; j3++) {
+            int from = data.readInt();
+            int to = data.readInt();
+            int move[] = {
+                    from, to
             };
-            redoStack.push(axi);
+            redoStack.push(move);
         }
 
-        moveCount = datainputstream.readInt();
-        timerTicks = datainputstream.readInt();
-        bytearrayinputstream.close();
+        moveCount = data.readInt();
+        timerTicks = data.readInt();
+        input.close();
     }
 
     @Override
     public final ByteBuffer writeTo() throws IOException {
-        ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-        DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
-        dataoutputstream.writeInt(version);
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(output);
+        data.writeInt(version);
         // savedState must be non-null here.
-        byte abyte0[] = savedState.array();
-        dataoutputstream.writeInt(abyte0.length);
-        dataoutputstream.write(abyte0);
+        byte deal[] = savedState.array();
+        data.writeInt(deal.length);
+        data.write(deal);
 
         for (int i = 0; i < 15; i++) {
             Pile pile = (Pile) piles.get(i);
-            dataoutputstream.writeInt(i);
+            data.writeInt(i);
             // Index 0 holds the pile's base slot, so it is left out. A pile with its base slot and
             // 7 cards writes 7.
-            dataoutputstream.writeInt(-1 + pile.cards.size());
+            data.writeInt(-1 + pile.cards.size());
             for (int j = 1; j < pile.cards.size(); j++) {
                 Slot slot = (Slot) pile.cards.get(j);
-                dataoutputstream.writeInt(slot.getCard().suit.getValue());
-                dataoutputstream.writeInt(slot.getCard().rank.getValue());
+                data.writeInt(slot.getCard().suit.getValue());
+                data.writeInt(slot.getCard().rank.getValue());
             }
 
         }
 
-        dataoutputstream.writeInt(undoStack.size());
+        data.writeInt(undoStack.size());
         for (Iterator iterator1 = undoStack.iterator(); iterator1.hasNext(); ) {
-            int ai[] = (int[]) iterator1.next();
-            dataoutputstream.writeInt(ai[0]);
-            dataoutputstream.writeInt(ai[1]);
+            int move[] = (int[]) iterator1.next();
+            data.writeInt(move[0]);
+            data.writeInt(move[1]);
         }
 
-        dataoutputstream.writeInt(redoStack.size());
+        data.writeInt(redoStack.size());
         for (Iterator iterator2 = redoStack.iterator(); iterator2.hasNext(); ) {
-            int ai2[] = (int[]) iterator2.next();
-            dataoutputstream.writeInt(ai2[0]);
-            dataoutputstream.writeInt(ai2[1]);
+            int move[] = (int[]) iterator2.next();
+            data.writeInt(move[0]);
+            data.writeInt(move[1]);
         }
 
-        dataoutputstream.writeInt(moveCount);
-        dataoutputstream.writeInt(timerTicks);
-        byte abyte1[] = bytearrayoutputstream.toByteArray();
-        bytearrayoutputstream.close();
-        return ByteBuffer.wrap(abyte1);
+        data.writeInt(moveCount);
+        data.writeInt(timerTicks);
+        byte bytes[] = output.toByteArray();
+        output.close();
+        return ByteBuffer.wrap(bytes);
 
     }
 
@@ -339,121 +339,121 @@ public final class SolitaireGame implements GameStateManager {
             ArrayList<Integer> row = (ArrayList) pileRows.get(k);
 
             // Row y = 75 + k * (tileHeight + 5). With tileHeight 110, row 2 starts at y = 305.
-            int l = k * (5 + (int) tileHeight) + 75;
+            int rowY = k * (5 + (int) tileHeight) + 75;
             // Centres a row. With boardWidth 720, tileWidth 110 and 5 piles: (720 - 550 - 20) / 2
             // = 75. Needs setBoardSize before this runs.
-            int j1 = (boardWidth - row.size() * (int) tileWidth - (-1 + row.size()) * 5) / 2;
+            int rowX = (boardWidth - row.size() * (int) tileWidth - (-1 + row.size()) * 5) / 2;
 
             for (Iterator iterator = row.iterator(); iterator.hasNext(); ) {
                 int i = (Integer) iterator.next();
-                Pile.layoutPile((Pile) piles.get(i), j1, l, tileWidth, tileHeight);
-                j1 += (int) tileWidth + 5;
+                Pile.layoutPile((Pile) piles.get(i), rowX, rowY, tileWidth, tileHeight);
+                rowX += (int) tileWidth + 5;
             }
         }
         // The waste may move to any board pile. Board piles reach only their neighbours, and any
         // move onto pile 8 uses the TRUE (one lower) rule.
         moveRules = new HashMap();
-        HashMap hashmap = new HashMap();
-        moveRules.put(1, hashmap);
+        HashMap rules = new HashMap();
+        moveRules.put(1, rules);
         for (int k1 = 2; k1 < 15; k1++) {
             if (k1 != 8) {
-                hashmap.put(k1, Boolean.FALSE);
+                rules.put(k1, Boolean.FALSE);
                 continue;
             }
-            hashmap.put(k1, Boolean.TRUE);
+            rules.put(k1, Boolean.TRUE);
 
         }
 
-        hashmap = new HashMap();
-        moveRules.put(2, hashmap);
-        hashmap.put(3, Boolean.FALSE);
-        hashmap.put(4, Boolean.FALSE);
-        hashmap.put(5, Boolean.FALSE);
-        hashmap = new HashMap();
-        moveRules.put(3, hashmap);
-        hashmap.put(2, Boolean.FALSE);
-        hashmap.put(4, Boolean.FALSE);
-        hashmap.put(6, Boolean.FALSE);
-        hashmap.put(7, Boolean.FALSE);
-        hashmap.put(8, Boolean.TRUE);
-        hashmap = new HashMap();
-        moveRules.put(4, hashmap);
-        hashmap.put(2, Boolean.FALSE);
-        hashmap.put(3, Boolean.FALSE);
-        hashmap.put(7, Boolean.FALSE);
-        hashmap.put(5, Boolean.FALSE);
-        hashmap.put(9, Boolean.FALSE);
-        hashmap.put(8, Boolean.TRUE);
-        hashmap = new HashMap();
-        moveRules.put(5, hashmap);
-        hashmap.put(2, Boolean.FALSE);
-        hashmap.put(4, Boolean.FALSE);
-        hashmap.put(9, Boolean.FALSE);
-        hashmap.put(10, Boolean.FALSE);
-        hashmap.put(8, Boolean.TRUE);
-        hashmap = new HashMap();
-        moveRules.put(6, hashmap);
-        hashmap.put(3, Boolean.FALSE);
-        hashmap.put(7, Boolean.FALSE);
-        hashmap.put(11, Boolean.FALSE);
-        hashmap = new HashMap();
-        moveRules.put(7, hashmap);
-        hashmap.put(6, Boolean.FALSE);
-        hashmap.put(3, Boolean.FALSE);
-        hashmap.put(11, Boolean.FALSE);
-        hashmap.put(12, Boolean.FALSE);
-        hashmap.put(4, Boolean.FALSE);
-        hashmap.put(8, Boolean.TRUE);
-        hashmap = new HashMap();
-        moveRules.put(8, hashmap);
-        hashmap.put(3, Boolean.FALSE);
-        hashmap.put(4, Boolean.FALSE);
-        hashmap.put(5, Boolean.FALSE);
-        hashmap.put(9, Boolean.FALSE);
-        hashmap.put(13, Boolean.FALSE);
-        hashmap.put(12, Boolean.FALSE);
-        hashmap.put(11, Boolean.FALSE);
-        hashmap.put(7, Boolean.FALSE);
-        hashmap = new HashMap();
-        moveRules.put(9, hashmap);
-        hashmap.put(4, Boolean.FALSE);
-        hashmap.put(5, Boolean.FALSE);
-        hashmap.put(10, Boolean.FALSE);
-        hashmap.put(13, Boolean.FALSE);
-        hashmap.put(12, Boolean.FALSE);
-        hashmap.put(8, Boolean.TRUE);
-        hashmap = new HashMap();
-        moveRules.put(10, hashmap);
-        hashmap.put(5, Boolean.FALSE);
-        hashmap.put(9, Boolean.FALSE);
-        hashmap.put(13, Boolean.FALSE);
-        hashmap = new HashMap();
-        moveRules.put(11, hashmap);
-        hashmap.put(6, Boolean.FALSE);
-        hashmap.put(7, Boolean.FALSE);
-        hashmap.put(8, Boolean.TRUE);
-        hashmap.put(12, Boolean.FALSE);
-        hashmap.put(14, Boolean.FALSE);
-        hashmap = new HashMap();
-        moveRules.put(12, hashmap);
-        hashmap.put(7, Boolean.FALSE);
-        hashmap.put(8, Boolean.TRUE);
-        hashmap.put(9, Boolean.FALSE);
-        hashmap.put(13, Boolean.FALSE);
-        hashmap.put(14, Boolean.FALSE);
-        hashmap.put(11, Boolean.FALSE);
-        hashmap = new HashMap();
-        moveRules.put(13, hashmap);
-        hashmap.put(14, Boolean.FALSE);
-        hashmap.put(12, Boolean.FALSE);
-        hashmap.put(8, Boolean.TRUE);
-        hashmap.put(9, Boolean.FALSE);
-        hashmap.put(10, Boolean.FALSE);
-        hashmap = new HashMap();
-        moveRules.put(14, hashmap);
-        hashmap.put(11, Boolean.FALSE);
-        hashmap.put(12, Boolean.FALSE);
-        hashmap.put(13, Boolean.FALSE);
+        rules = new HashMap();
+        moveRules.put(2, rules);
+        rules.put(3, Boolean.FALSE);
+        rules.put(4, Boolean.FALSE);
+        rules.put(5, Boolean.FALSE);
+        rules = new HashMap();
+        moveRules.put(3, rules);
+        rules.put(2, Boolean.FALSE);
+        rules.put(4, Boolean.FALSE);
+        rules.put(6, Boolean.FALSE);
+        rules.put(7, Boolean.FALSE);
+        rules.put(8, Boolean.TRUE);
+        rules = new HashMap();
+        moveRules.put(4, rules);
+        rules.put(2, Boolean.FALSE);
+        rules.put(3, Boolean.FALSE);
+        rules.put(7, Boolean.FALSE);
+        rules.put(5, Boolean.FALSE);
+        rules.put(9, Boolean.FALSE);
+        rules.put(8, Boolean.TRUE);
+        rules = new HashMap();
+        moveRules.put(5, rules);
+        rules.put(2, Boolean.FALSE);
+        rules.put(4, Boolean.FALSE);
+        rules.put(9, Boolean.FALSE);
+        rules.put(10, Boolean.FALSE);
+        rules.put(8, Boolean.TRUE);
+        rules = new HashMap();
+        moveRules.put(6, rules);
+        rules.put(3, Boolean.FALSE);
+        rules.put(7, Boolean.FALSE);
+        rules.put(11, Boolean.FALSE);
+        rules = new HashMap();
+        moveRules.put(7, rules);
+        rules.put(6, Boolean.FALSE);
+        rules.put(3, Boolean.FALSE);
+        rules.put(11, Boolean.FALSE);
+        rules.put(12, Boolean.FALSE);
+        rules.put(4, Boolean.FALSE);
+        rules.put(8, Boolean.TRUE);
+        rules = new HashMap();
+        moveRules.put(8, rules);
+        rules.put(3, Boolean.FALSE);
+        rules.put(4, Boolean.FALSE);
+        rules.put(5, Boolean.FALSE);
+        rules.put(9, Boolean.FALSE);
+        rules.put(13, Boolean.FALSE);
+        rules.put(12, Boolean.FALSE);
+        rules.put(11, Boolean.FALSE);
+        rules.put(7, Boolean.FALSE);
+        rules = new HashMap();
+        moveRules.put(9, rules);
+        rules.put(4, Boolean.FALSE);
+        rules.put(5, Boolean.FALSE);
+        rules.put(10, Boolean.FALSE);
+        rules.put(13, Boolean.FALSE);
+        rules.put(12, Boolean.FALSE);
+        rules.put(8, Boolean.TRUE);
+        rules = new HashMap();
+        moveRules.put(10, rules);
+        rules.put(5, Boolean.FALSE);
+        rules.put(9, Boolean.FALSE);
+        rules.put(13, Boolean.FALSE);
+        rules = new HashMap();
+        moveRules.put(11, rules);
+        rules.put(6, Boolean.FALSE);
+        rules.put(7, Boolean.FALSE);
+        rules.put(8, Boolean.TRUE);
+        rules.put(12, Boolean.FALSE);
+        rules.put(14, Boolean.FALSE);
+        rules = new HashMap();
+        moveRules.put(12, rules);
+        rules.put(7, Boolean.FALSE);
+        rules.put(8, Boolean.TRUE);
+        rules.put(9, Boolean.FALSE);
+        rules.put(13, Boolean.FALSE);
+        rules.put(14, Boolean.FALSE);
+        rules.put(11, Boolean.FALSE);
+        rules = new HashMap();
+        moveRules.put(13, rules);
+        rules.put(14, Boolean.FALSE);
+        rules.put(12, Boolean.FALSE);
+        rules.put(8, Boolean.TRUE);
+        rules.put(9, Boolean.FALSE);
+        rules.put(10, Boolean.FALSE);
+        rules = new HashMap();
+        moveRules.put(14, rules);
+        rules.put(11, Boolean.FALSE);
+        rules.put(12, Boolean.FALSE);
+        rules.put(13, Boolean.FALSE);
 
         hints = new ArrayList();
     }
@@ -565,24 +565,24 @@ public final class SolitaireGame implements GameStateManager {
         // Same pile-block format that startGame reads back. On failure the snapshot is empty, so
         // a later replay deals afresh.
         try {
-            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-            DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(output);
 
             for (int i6 = 0; i6 < 15; i6++) {
                 Pile pile = (Pile) piles.get(i6);
-                dataoutputstream.writeInt(i6);
-                dataoutputstream.writeInt(-1 + pile.cards.size());
+                data.writeInt(i6);
+                data.writeInt(-1 + pile.cards.size());
 
                 for (int j6 = 1; j6 < pile.cards.size(); j6++) {
                     Slot slot = (Slot) pile.cards.get(j6);
-                    dataoutputstream.writeInt(slot.getCard().suit.getValue());
-                    dataoutputstream.writeInt(slot.getCard().rank.getValue());
+                    data.writeInt(slot.getCard().suit.getValue());
+                    data.writeInt(slot.getCard().rank.getValue());
                 }
 
             }
 
-            bytearrayoutputstream.close();
-            savedState = ByteBuffer.wrap(bytearrayoutputstream.toByteArray());
+            output.close();
+            savedState = ByteBuffer.wrap(output.toByteArray());
         } catch (IOException ioexception) {
             savedState = ByteBuffer.wrap(new byte[0]);
         }
@@ -596,14 +596,14 @@ public final class SolitaireGame implements GameStateManager {
         else if (to == 0 || to == 1 || to == -1) {
             moved = false;
         } else if (isValidMove(from, to)) {
-            Pile pile1 = (Pile) piles.get(from);
-            Pile pile2 = (Pile) piles.get(to);
-            int ai[] = {
+            Pile fromPile = (Pile) piles.get(from);
+            Pile toPile = (Pile) piles.get(to);
+            int move[] = {
                     from, to
             };
             // The move is recorded before it is applied, and undo pops from the destination.
-            undoStack.push(ai);
-            pile2.pushCard(pile1.popCard());
+            undoStack.push(move);
+            toPile.pushCard(fromPile.popCard());
             moveCount++;
             updateButtons();
             moved = true;
@@ -619,40 +619,40 @@ public final class SolitaireGame implements GameStateManager {
         if (action.equals("undo")) {
             if (undoStack.size() > 0) {
                 moveCount++;
-                int ai[] = (int[]) (undoStack.pop());
+                int move[] = (int[]) undoStack.pop();
                 // Card drawn from deck to waste: the top waste card goes back to the deck,
                 // locked. The entry is dropped if the waste top is not a card.
-                if (ai[0] == 0 && ai[1] == 1) {
-                    Pile pile1 = (Pile) piles.get(1);
-                    Slot topSlot = pile1.getTopCard();
-                    Pile pile2 = (Pile) piles.get(0);
+                if (move[0] == 0 && move[1] == 1) {
+                    Pile waste = (Pile) piles.get(1);
+                    Slot topSlot = waste.getTopCard();
+                    Pile deck = (Pile) piles.get(0);
                     if (topSlot instanceof CardSlot) {
                         ((CardSlot) topSlot).setUnlocked(false);
                         view.onCardMoving(1, 0);
-                        pile2.pushCard(pile1.popCard());
+                        deck.pushCard(waste.popCard());
                         view.onCardMoved(1, 0);
-                        redoStack.push(ai);
+                        redoStack.push(move);
                     }
-                } else if (ai[0] == 1 && ai[1] == 0) {
-                    Pile pile3 = (Pile) piles.get(1);
-                    Pile pile4 = (Pile) piles.get(0);
-                    while (pile4.cards.size() > 1) {
-                        Slot movedSlot = pile4.popCard();
+                } else if (move[0] == 1 && move[1] == 0) {
+                    Pile waste = (Pile) piles.get(1);
+                    Pile deck = (Pile) piles.get(0);
+                    while (deck.cards.size() > 1) {
+                        Slot movedSlot = deck.popCard();
                         if (movedSlot instanceof CardSlot) {
                             ((CardSlot) movedSlot).setUnlocked(true);
-                            pile3.pushCard(movedSlot);
+                            waste.pushCard(movedSlot);
                         }
                     }
-                    view.onDeckTurned(pile3.cards);
+                    view.onDeckTurned(waste.cards);
                     view.refreshTopCards(true);
-                    redoStack.push(ai);
+                    redoStack.push(move);
                 } else {
-                    Pile pile5 = (Pile) piles.get(ai[0]);
-                    Pile pile6 = (Pile) piles.get(ai[1]);
-                    view.onCardMoving(ai[1], ai[0]);
-                    pile5.pushCard(pile6.popCard());
-                    view.onCardMoved(ai[1], ai[0]);
-                    redoStack.push(ai);
+                    Pile fromPile = (Pile) piles.get(move[0]);
+                    Pile toPile = (Pile) piles.get(move[1]);
+                    view.onCardMoving(move[1], move[0]);
+                    fromPile.pushCard(toPile.popCard());
+                    view.onCardMoved(move[1], move[0]);
+                    redoStack.push(move);
                 }
                 // Makes the next endMove() call keep the redo history.
                 undone = true;
@@ -661,39 +661,39 @@ public final class SolitaireGame implements GameStateManager {
         } else if (action.equals("redo")) {
             if (redoStack.size() > 0) {
                 moveCount++;
-                int ai2[] = (int[]) (redoStack.pop());
-                if (ai2[0] == 0 && ai2[1] == 1) {
-                    Pile pile7 = (Pile) piles.get(1);
-                    Pile pile8 = (Pile) piles.get(0);
-                    Slot topSlot2 = pile8.getTopCard();
-                    if (topSlot2 instanceof CardSlot) {
-                        ((CardSlot) topSlot2).setUnlocked(true);
+                int move[] = (int[]) redoStack.pop();
+                if (move[0] == 0 && move[1] == 1) {
+                    Pile waste = (Pile) piles.get(1);
+                    Pile deck = (Pile) piles.get(0);
+                    Slot topSlot = deck.getTopCard();
+                    if (topSlot instanceof CardSlot) {
+                        ((CardSlot) topSlot).setUnlocked(true);
                         view.onCardMoving(0, 1);
-                        pile7.pushCard(pile8.popCard());
+                        waste.pushCard(deck.popCard());
                         view.onCardMoved(0, 1);
-                        undoStack.push(ai2);
+                        undoStack.push(move);
                     }
-                } else if (ai2[0] == 1 && ai2[1] == 0) {
-                    Pile pile9 = (Pile) piles.get(1);
-                    Pile pile10 = (Pile) piles.get(0);
-                    while (pile9.cards.size() > 1) {
-                        Slot movedSlot2 = pile9.popCard();
-                        if (movedSlot2 instanceof CardSlot) {
-                            ((CardSlot) movedSlot2).setUnlocked(false);
-                            pile10.pushCard(movedSlot2);
+                } else if (move[0] == 1 && move[1] == 0) {
+                    Pile waste = (Pile) piles.get(1);
+                    Pile deck = (Pile) piles.get(0);
+                    while (waste.cards.size() > 1) {
+                        Slot movedSlot = waste.popCard();
+                        if (movedSlot instanceof CardSlot) {
+                            ((CardSlot) movedSlot).setUnlocked(false);
+                            deck.pushCard(movedSlot);
                         }
                     }
-                    view.onDeckTurned(pile10.cards);
+                    view.onDeckTurned(deck.cards);
                     view.refreshTopCards(true);
-                    undoStack.push(ai2);
+                    undoStack.push(move);
                 } else {
-                    Pile pile11 = (Pile) piles.get(ai2[0]);
+                    Pile fromPile = (Pile) piles.get(move[0]);
 
-                    Pile pile12 = (Pile) piles.get(ai2[1]);
-                    view.onCardMoving(ai2[0], ai2[1]);
-                    pile12.pushCard(pile11.popCard());
-                    view.onCardMoved(ai2[0], ai2[1]);
-                    undoStack.push(ai2);
+                    Pile toPile = (Pile) piles.get(move[1]);
+                    view.onCardMoving(move[0], move[1]);
+                    toPile.pushCard(fromPile.popCard());
+                    view.onCardMoved(move[0], move[1]);
+                    undoStack.push(move);
                 }
                 // Makes the next endMove() call keep the redo history.
                 redone = true;
@@ -702,8 +702,8 @@ public final class SolitaireGame implements GameStateManager {
         } else if (action.equals("help") && hints.size() > 0) {
             // Hints are the list built by the last updateButtons call.
             int i = SeededRandom.nextInt(hints.size());
-            int ai1[] = (int[]) (hints.get(i));
-            view.showHint(ai1[0], ai1[1]);
+            int hint[] = (int[]) hints.get(i);
+            view.showHint(hint[0], hint[1]);
         }
         updateButtons();
     }
@@ -775,47 +775,47 @@ public final class SolitaireGame implements GameStateManager {
      * board slot takes cards only from the waste.
      */
     private boolean isValidMove(int from, int to) {
-        HashMap<Integer, Boolean> hashmap = (HashMap) moveRules.get(from);
-        boolean flag;
-        if (hashmap == null) {
-            flag = false;
+        HashMap<Integer, Boolean> rules = (HashMap) moveRules.get(from);
+        boolean valid;
+        if (rules == null) {
+            valid = false;
         } else {
-            Boolean descend = hashmap.get(to);
+            Boolean descend = rules.get(to);
             if (descend == null) {
-                flag = false;
+                valid = false;
             } else {
-                Pile pile1 = (Pile) piles.get(from);
-                Pile pile2 = (Pile) piles.get(to);
-                Slot slot = pile1.getTopCard();
-                Slot slot2 = pile2.getTopCard();
-                if (slot.getSlotType() == SlotType.SLOT_CARD) {
-                    if (slot2.getSlotType() == SlotType.SLOT_CARD) {
-                        Card card = slot.getCard();
-                        Card card2 = slot2.getCard();
-                        int k = card.rank.ordinal();
-                        int l = card2.rank.ordinal();
+                Pile fromPile = (Pile) piles.get(from);
+                Pile toPile = (Pile) piles.get(to);
+                Slot fromTop = fromPile.getTopCard();
+                Slot toTop = toPile.getTopCard();
+                if (fromTop.getSlotType() == SlotType.SLOT_CARD) {
+                    if (toTop.getSlotType() == SlotType.SLOT_CARD) {
+                        Card fromCard = fromTop.getCard();
+                        Card toCard = toTop.getCard();
+                        int fromRank = fromCard.rank.ordinal();
+                        int toRank = toCard.rank.ordinal();
                         if (descend) {
                             // Source ordinal 5 onto destination 4 passes. Source 0 onto
                             // destination 12 also passes, so ranks wrap at the ends.
-                            if (l - k == -1 || l - k == 12)
+                            if (toRank - fromRank == -1 || toRank - fromRank == 12)
                                 return true;
                         } else {
                             // Either direction passes, including the 0/12 wrap.
-                            int j1 = Math.abs(l - k);
-                            if (j1 == 1 || j1 == 12)
+                            int distance = Math.abs(toRank - fromRank);
+                            if (distance == 1 || distance == 12)
                                 return true;
                         }
                     } else {
-                        if (slot2.getSlotType() == SlotType.SLOT_ALLCARDS)
+                        if (toTop.getSlotType() == SlotType.SLOT_ALLCARDS)
                             return true;
-                        if (slot2.getSlotType() == SlotType.SLOT_EMPTY)
+                        if (toTop.getSlotType() == SlotType.SLOT_EMPTY)
                             return from == 1;
                     }
                 }
-                flag = false;
+                valid = false;
             }
         }
-        return flag;
+        return valid;
     }
 
     @Override
