@@ -5,18 +5,18 @@ package unnamed;
  */
 final class AllCardsSlot implements Slot {
     /**
-     * The same MoveOptions instance is returned on every getMoveOptions call, so changes to it affect
-     * every later move into this slot.
+     * The same MoveOptions instance is returned on every getMoveOptions call, so changes to it
+     * affect every later move into this slot.
      */
-    final private MoveOptions props;
-    private int index;
-    private boolean selected;
+    final private MoveOptions options;
+    private int position;
+    private boolean accessible;
     PileInfo pile;
 
     public AllCardsSlot() {
-        props = new MoveOptions();
-        props.animateMoves = true;
-        props.selectable = false;
+        options = new MoveOptions();
+        options.animateMoves = true;
+        options.selectable = false;
     }
 
     @Override
@@ -58,19 +58,19 @@ final class AllCardsSlot implements Slot {
     }
 
     @Override
-    public final float getOffsetX() {
+    public final float getWidth() {
         // Follows the shared tile size from the last SolitaireGame.setSize call.
         return SolitaireGame.tileWidth;
     }
 
     @Override
-    public final float getOffsetY() {
+    public final float getHeight() {
         return SolitaireGame.tileHeight;
     }
 
     @Override
     public final boolean isAccessible() {
-        return selected;
+        return accessible;
     }
 
     @Override
@@ -78,8 +78,8 @@ final class AllCardsSlot implements Slot {
     }
 
     @Override
-    public final void setPile(PileInfo pile2) {
-        pile = pile2;
+    public final void setPile(PileInfo pile) {
+        this.pile = pile;
     }
 
     @Override
@@ -89,16 +89,16 @@ final class AllCardsSlot implements Slot {
 
     @Override
     public final int getPosition() {
-        return index;
+        return position;
     }
 
     @Override
-    public final void setPosition(int i) {
-        index = i;
+    public final void setPosition(int position) {
+        this.position = position;
     }
 
     @Override
     public final MoveOptions getMoveOptions() {
-        return props;
+        return options;
     }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * run() blocks while it slides. With speed 250 it takes 12 steps of 20 ms, about 240 ms, before
+ * run() blocks while it slides: a duration of 250 ms takes 12 steps of 20 ms, about 240 ms, before
  * listeners fire and the view is selected.
  */
 public final class CardSlideAnimator implements Runnable {
@@ -13,7 +13,7 @@ public final class CardSlideAnimator implements Runnable {
 	private final int[] target;
 	private boolean animate = true;
 	private final ArrayList	listeners = new ArrayList();
-	private float speed = 250f;
+	private float durationMillis = 250f;
 
 	public CardSlideAnimator(GameBoard table, SlotView view, int target[] , boolean animate) {
 		this.table = table;
@@ -32,9 +32,9 @@ public final class CardSlideAnimator implements Runnable {
 			float x = sprite.getX();
 			float y = sprite.getY();
 			//aqui crea el del a velocidada.
-			float stepX = (20.0f * (target[0] - x)) / speed;
-			float stepY = (20.0f * (target[1] - y)) / speed;
-			for (int step = 0; (float) step < speed / 20.0f - 1.0f; ++step) {
+			float stepX = (20.0f * (target[0] - x)) / durationMillis;
+			float stepY = (20.0f * (target[1] - y)) / durationMillis;
+			for (int step = 0; (float) step < durationMillis / 20.0f - 1.0f; ++step) {
 				x = x + stepX;
 				y = y + stepY;
 				//aqui lo corre...

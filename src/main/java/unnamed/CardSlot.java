@@ -34,8 +34,8 @@ final class CardSlot implements Slot
 	 * CardSlot.
 	 */
 	public CardSlot(Card card) {
-        // The MoveOptions object built here is the one getMoveOptions hands out each time, so callers
-        // share and change it.
+        // The MoveOptions object built here is the one getMoveOptions hands out each time, so
+        // callers share and change it.
         this.card = card;
         this.options = new MoveOptions();
 	}
@@ -116,13 +116,13 @@ final class CardSlot implements Slot
 	}
 
 	@Override
-	public final float getOffsetX() {
-		// Every slot type uses the board's tile size as its offset.
+	public final float getWidth() {
+		// Every slot type uses the board's tile size as its card size.
 		return SolitaireGame.tileWidth;
 	}
 
 	@Override
-	public final float getOffsetY() {
+	public final float getHeight() {
 		return SolitaireGame.tileHeight;
 	}
 

@@ -88,22 +88,22 @@ final class CardSprite extends FrameSprite {
 			if (dragging) {
 				dragging = false;
 				setScale(1.0f);
-				owner.startX = (int) getX();
-				owner.startY = (int) getY();
-				owner.table.tryMove(owner, owner.startX, owner.startY);
+				owner.dropX = (int) getX();
+				owner.dropY = (int) getY();
+				owner.table.tryMove(owner, owner.dropX, owner.dropY);
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if ((owner.table.isInputEnabled()) && (owner.enabled) && (owner.slot.isDraggable())) {
-				final float dx = event.getX();
-				final float dy = event.getY();
+				final float pointerX = event.getX();
+				final float pointerY = event.getY();
 				// dragging starts once the pointer has moved past the threshold distance
 				if ((!dragging) && (owner.clickCount == 1)) {
-					final float offsetX = dx - startX;
-					final float offsetY = dy - startY;
-					if (offsetX * offsetX + offsetY * offsetY > owner.dragThreshold) {
+					final float dx = pointerX - startX;
+					final float dy = pointerY - startY;
+					if (dx * dx + dy * dy > owner.dragThreshold) {
 						dragging = true;
-						owner.detach();
+						owner.bringToFront();
 						owner.table.select(owner);
 						// Scale 1.2 marks the lifted card, and both release paths restore 1.0.
 						setScale(1.2f);

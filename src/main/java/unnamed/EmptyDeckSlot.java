@@ -88,12 +88,12 @@ final class EmptyDeckSlot implements Slot
 	}
 
 	@Override
-	public final float getOffsetX() {
+	public final float getWidth() {
 		return SolitaireGame.tileWidth;
 	}
 
 	@Override
-	public final float getOffsetY() {
+	public final float getHeight() {
 		return SolitaireGame.tileHeight;
 	}
 

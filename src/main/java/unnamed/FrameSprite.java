@@ -13,13 +13,13 @@ public class FrameSprite extends ImageSprite {
 		return this.getFrameImage();
 	}
 
-	public FrameSprite(float x, float y, float widht, float height, ImageRegion[] frames) {
+	public FrameSprite(float x, float y, float width, float height, ImageRegion[] frames) {
 		// frames needs at least one element, and the first is the initial image.
-		super(x, y, widht, height, frames[0]);
+		super(x, y, width, height, frames[0]);
 		this.frames.addAll(Arrays.asList(frames));
 	}
 
-	public FrameSprite(float x, float y, float widht, float height, ImageRegion[] frames,
+	public FrameSprite(float x, float y, float width, float height, ImageRegion[] frames,
 			String name) {
 		// This overload ignores the width and height arguments and always uses 96 by 96.
 		super(x, y, 96.0F, 96.0F, frames[0]);

@@ -10,12 +10,12 @@ public interface GameBoard
 	 * Set pile bounds.
 	 * 
 	 * @param index of the pile
-	 * @param min_x pile bounds
-	 * @param min_y pile bounds
-	 * @param max_x pile bounds
-	 * @param max_y pile bounds
+	 * @param x pile bounds
+	 * @param y pile bounds
+	 * @param width pile bounds
+	 * @param height pile bounds
 	 */
-	void setBounds(int index, int min_x, int min_y, int max_x, int max_y);
+	void setBounds(int index, int x, int y, int width, int height);
 
 	/**
 	 * Finish a move: input on again, the view's tint reset.
@@ -30,9 +30,9 @@ public interface GameBoard
 	void onButtonPressed(String name);
 
 	/**
-	 * Move card stack.
+	 * Drop a dragged card: move it onto the pile it overlaps most, or slide it back.
 	 */
-	boolean tryMove(SlotView stack, int offset_x, int offset_y);
+	boolean tryMove(SlotView stack, int x, int y);
 
 	/**
 	 * Move the selected card onto this view's pile.

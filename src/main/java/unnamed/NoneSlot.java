@@ -90,12 +90,12 @@ final class NoneSlot implements Slot
 	}
 
 	@Override
-	public final float getOffsetX() {
+	public final float getWidth() {
 		return SolitaireGame.tileWidth;
 	}
 
 	@Override
-	public final float getOffsetY() {
+	public final float getHeight() {
 		return SolitaireGame.tileHeight;
 	}
 

@@ -29,19 +29,19 @@ final class Pile implements PileInfo
 	int y;
 
 	/**
-	 * Pile bounds.
+	 * Per-card step of a fanned pile: {x, y}.
 	 */
-	private int[] bounds;
+	private int[] fanOffsets;
 
 	/**
-	 * Pile horizontal spacing between cards.
+	 * Pile card width.
 	 */
-	float spacingX;
+	float width;
 
 	/**
-	 * Pile vertical spacing between cards.
+	 * Pile card height.
 	 */
-	float spacingY;
+	float height;
 
 	/**
 	 * Slot container.
@@ -68,8 +68,8 @@ final class Pile implements PileInfo
 	 * @param id of this pile.
 	 */
 	public Pile(SolitaireGame owner, SolitaireGame board, int id) {
-		// bounds starts as {0, 0}. getBounds hands out this same array.
-		this.bounds = new int[2];
+		// fanOffsets starts as {0, 0}. getFanOffsets hands out this same array.
+		this.fanOffsets = new int[2];
 		// Holds Slot objects, with the top card last. A slot's position is its index here.
 		this.cards = new Stack();
 		/*
@@ -79,9 +79,9 @@ final class Pile implements PileInfo
 		this.owner = owner;
 		this.pileIndex = id;
 		this.board = board;
-		this.bounds = new int[2];
-		bounds[0] = 0;
-		bounds[1] = 0;
+		this.fanOffsets = new int[2];
+		fanOffsets[0] = 0;
+		fanOffsets[1] = 0;
 	}
 
 
@@ -91,8 +91,8 @@ final class Pile implements PileInfo
 	static void layoutPile(Pile pile, int x, int y, float width, float height) {
 		pile.x = x;
 		pile.y = y;
-		pile.spacingX = width;
-		pile.spacingY = height;
+		pile.width = width;
+		pile.height = height;
 	}
 
 	/**
@@ -142,7 +142,7 @@ final class Pile implements PileInfo
 	}
 
 	/**
-	 * Return this pile card x-offset.
+	 * Return this pile screen x.
 	 */
 	@Override
 	public final int getX() {
@@ -150,7 +150,7 @@ final class Pile implements PileInfo
 	}
 
 	/**
-	 * Return this pile card y-offset.
+	 * Return this pile screen y.
 	 */
 	@Override
 	public final int getY() {
@@ -158,19 +158,19 @@ final class Pile implements PileInfo
 	}
 
 	/**
-	 * Return this pile horizontal drawing spacing.
+	 * Return this pile card width.
 	 */
 	@Override
-	public final float getSpacingX() {
-		return spacingX;
+	public final float getWidth() {
+		return width;
 	}
 
 	/**
-	 * Return this pile vertical drawing spacing.
+	 * Return this pile card height.
 	 */
 	@Override
-	public final float getSpacingY() {
-		return spacingY;
+	public final float getHeight() {
+		return height;
 	}
 
 	/**
@@ -199,11 +199,11 @@ final class Pile implements PileInfo
 	}
 
 	/**
-	 * Get pile bounds.
+	 * Get pile fan offsets.
 	 */
 	@Override
-	public final int[] getBounds() {
-		// Returns the live array, so a caller's writes change this pile's bounds.
-		return this.bounds;
+	public final int[] getFanOffsets() {
+		// Returns the live array, so a caller's writes change this pile's fan offsets.
+		return this.fanOffsets;
 	}
 }

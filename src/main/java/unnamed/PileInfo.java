@@ -18,24 +18,24 @@ public interface PileInfo
 	boolean isOpen();
 
 	/**
-	 * Return this pile card x-offset.
+	 * Return this pile screen x.
 	 */
 	int getX();
 
 	/**
-	 * Return this pile card y-offset.
+	 * Return this pile screen y.
 	 */
 	int getY();
 
 	/**
-	 * Return this pile horizontal drawing spacing.
+	 * Return this pile card width.
 	 */
-	float getSpacingX();
+	float getWidth();
 
 	/**
-	 * Return this pile vertical drawing spacing.
+	 * Return this pile card height.
 	 */
-	float getSpacingY();
+	float getHeight();
 
 	/**
 	 * Get pile top card.
@@ -53,7 +53,7 @@ public interface PileInfo
 	StackLayout getFanType();
 
 	/**
-	 * Get pile bounds.
+	 * Get pile fan offsets.
 	 */
-	int[] getBounds();
+	int[] getFanOffsets();
 }

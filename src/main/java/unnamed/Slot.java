@@ -60,14 +60,14 @@ public interface Slot
 	Card getCard();
 
 	/**
-	 * Return slot x offset when rendering card pile.
+	 * Return the width of a card in this slot.
 	 */
-	float getOffsetX();
+	float getWidth();
 
 	/**
-	 * Return slot y offset when rendering card pile.
+	 * Return the height of a card in this slot.
 	 */
-	float getOffsetY();
+	float getHeight();
 
 	/*
 	 * Events.

@@ -11,8 +11,8 @@ public final class SlotView implements Blinkable {
 	private int frameIndex = 0;
 	final GameBoard table;
 	final Slot slot;
-	int startX;
-	int startY;
+	int dropX;
+	int dropY;
 	final int dragThreshold;
 	boolean enabled;
 	final float cardWidth;
@@ -20,15 +20,15 @@ public final class SlotView implements Blinkable {
 	int clickCount = 0;
 	int doubleClickCount = 0;
 	long lastClickTime = 0L;
-	private float highlightRed;
-	private float highlightGreen;
-	private float highlightBlue;
+	private float hintRed;
+	private float hintGreen;
+	private float hintBlue;
 	private float selectedRed;
 	private float selectedGreen;
 	private float selectedBlue;
 
 	public SlotView(GameBoard table, PileInfo pile, Slot slot, ImageRegion[] images,
-			int order) {
+			int frame) {
 		this.slot = slot;
 		this.table = table;
 		// Each channel is scaled to 0–1 for setColor; a component of 255 becomes 1.0.
@@ -36,20 +36,20 @@ public final class SlotView implements Blinkable {
 		selectedRed = (float) Color.red(selectedColor) / 255.0f;
 		selectedBlue = (float) Color.blue(selectedColor) / 255.0f;
 		selectedGreen = (float) Color.green(selectedColor) / 255.0f;
-		int highlightColor = this.table.getAvailableMoveColor();
-		this.highlightRed = (float) Color.red(highlightColor) / 255.0f;
-		this.highlightBlue = (float) Color.blue(highlightColor) / 255.0f;
-		this.highlightGreen = (float) Color.green(highlightColor) / 255.0f;
+		int hintColor = this.table.getAvailableMoveColor();
+		this.hintRed = (float) Color.red(hintColor) / 255.0f;
+		this.hintBlue = (float) Color.blue(hintColor) / 255.0f;
+		this.hintGreen = (float) Color.green(hintColor) / 255.0f;
 
-		this.frameIndex = order;
-		this.cardWidth = slot.getOffsetX();
-		this.cardHeight = slot.getOffsetY();
-		// This is a squared distance. An offsetY of 40 gives 1600 / 4 = 400, which means a 20
+		this.frameIndex = frame;
+		this.cardWidth = slot.getWidth();
+		this.cardHeight = slot.getHeight();
+		// This is a squared distance. A card height of 40 gives 1600 / 4 = 400, which means a 20
 		// pixel move.
-		this.dragThreshold = (int) ((slot.getOffsetY() * slot
-				.getOffsetY()) / 4.0f);
+		this.dragThreshold = (int) ((slot.getHeight() * slot
+				.getHeight()) / 4.0f);
 		this.enabled = slot.isAccessible();
-		final int[] offsets = pile.getBounds();
+		final int[] offsets = pile.getFanOffsets();
 
 		int x = pile.getX();
 		int y = pile.getY();
@@ -67,28 +67,28 @@ public final class SlotView implements Blinkable {
 				// pixels.
 				x += position * offsets[0];
 				this.table.setBounds(pile.getPileId(), x, y,
-						(int) pile.getSpacingX(), (int) pile.getSpacingY());
+						(int) pile.getWidth(), (int) pile.getHeight());
 			} else if (pile.getFanType() == StackLayout.PORTRAIT) {
 				y += position * offsets[1];
 				this.table.setBounds(pile.getPileId(), x, y,
-						(int) pile.getSpacingX(), (int) pile.getSpacingY());
+						(int) pile.getWidth(), (int) pile.getHeight());
 			} else if (pile.getFanType() == StackLayout.HORZ_CROSS) {
 				final int offsetX = offsets[0];
 				// Even positions stay in place and odd positions shift by offsets[0], so cards
 				// alternate.
 				x += position % 2 * offsetX;
 				this.table.setBounds(pile.getPileId(), x, y,
-						(int) pile.getSpacingX(), (int) pile.getSpacingY());
+						(int) pile.getWidth(), (int) pile.getHeight());
 			}
 		}
 
-		this.sprite = new CardSprite(this, x, y, pile.getSpacingX(),
-				pile.getSpacingY(), images);
-		// setFrame ignores an order at or past the frame count, which leaves frame 0.
+		this.sprite = new CardSprite(this, x, y, pile.getWidth(),
+				pile.getHeight(), images);
+		// setFrame ignores a frame at or past the frame count, which leaves frame 0.
 		this.sprite.setFrame(frameIndex);
 	}
 
-	public final void detach() {
+	public final void bringToFront() {
 		this.table.getScene().moveToEnd(sprite);
 	}
 
@@ -126,9 +126,9 @@ public final class SlotView implements Blinkable {
 	}
 
 	/**
-	 * Tints with the colour read first in the constructor; resetTint restores plain white.
+	 * Tints with the selected-card colour; resetTint restores plain white.
 	 */
-	public final void applyHighlight() {
+	public final void applySelectedTint() {
 		this.sprite.setColor(this.selectedRed, this.selectedGreen, this.selectedBlue, 1.0F);
 	}
 
@@ -146,9 +146,9 @@ public final class SlotView implements Blinkable {
 	@Override
 	public final void blink(float step) {
 		ImageSprite sprite = this.sprite;
-		float red = this.highlightRed;
-		float green = this.highlightGreen;
-		float blue = this.highlightBlue;
+		float red = this.hintRed;
+		float green = this.hintGreen;
+		float blue = this.hintBlue;
 		// The fraction is dropped before the parity test, so 140.8 counts as 140 and shows the
 		// highlight.
 		if ((int) step % 2 == 0) {

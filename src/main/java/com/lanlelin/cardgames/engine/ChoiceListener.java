@@ -61,8 +61,8 @@ final class ChoiceListener implements OnMenuItemSelectedListener {
                 break;
             case 7:
                 // Settings opens over the game. The menu and scene are left as they are.
-                Intent in = new Intent(this.activity, Services.activities.getSettingsActivity());
-                this.activity.startActivity(in);
+                Intent intent = new Intent(this.activity, Services.activities.getSettingsActivity());
+                this.activity.startActivity(intent);
                 break;
             case 8:
                 this.activity.gameMenuScreen.setChildScene(this.quitScreen, false, true, true);

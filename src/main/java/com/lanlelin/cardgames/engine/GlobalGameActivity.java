@@ -86,8 +86,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	private ImageRegion tableBackground;
 	
 	private LinkedHashMap buttons;
-	private int primaryColor;
-	private int secondaryColor;
+	private int menuSelectedColor;
+	private int menuUnselectedColor;
 	private int statisticsColor;
 	private int selectedCardColor;
 	private int availableMoveColor;
@@ -103,21 +103,21 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	private HashMap cardViews;
 	private SlotView selectedCard;
 	
-	private HashMap cardRects = new HashMap();
+	private HashMap pileRects = new HashMap();
 	private HashMap cardImages;
 	private HashMap cardSlotImages;
 	
 	private boolean inputEnabled = true;
 	private boolean hintActive = false;
-	private boolean undoEnabled;
+	private boolean backUndoes;
 
 	private boolean animateCards;
 	
 	private TextureSheet tableTexture;
-	private TextureSheet cardBackTexture, cardmarksTexture;
+	private TextureSheet cardBackTexture, holdersTexture;
 	private TextureSheet cardsTexture;
 	private TextureSheet otherTex, undoRedoTex;
-	private GameFont font2;
+	private GameFont statisticsFont;
 	
 	private float textSize = 28f;
 	private boolean showTime = false, showMoves = false;
@@ -159,7 +159,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				Services.game.readFrom(activity.savedState);
 				Services.game.showGame();
 			} catch (IOException e) {
-				// A stored state that cannot be read is replaced by a reset with all = true.
+				// A stored state that cannot be read is replaced by a new deal.
 				Services.game.startGame(true);
 			}
 		}
@@ -174,13 +174,13 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		Services.game.setSize(Card.cardWidth, Card.cardHeight);
 		
 		hasSavedGame = false;
-		String string = ConfigPrefs.getPreferences()
+		String savedGame = ConfigPrefs.getPreferences()
 				.getString(StringIds.savedGameKey, StringIds.savedGameDefault);
 		// An empty preference string means there is no saved game. Any decode failure also counts
 		// as none.
-		if (!string.equals("")) {
+		if (!savedGame.equals("")) {
 			try {
-				savedState = Base64.decode(string);
+				savedState = Base64.decode(savedGame);
 				hasSavedGame = true;
 			} catch (Throwable th) {
 				/* ignore */
@@ -216,8 +216,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		if (!exiting)
 			try {
 				savedState = Services.game.writeTo();
-				String string = Base64.encode(savedState);
-				ConfigPrefs.getPreferences().putString(StringIds.savedGameKey, string);
+				String encoded = Base64.encode(savedState);
+				ConfigPrefs.getPreferences().putString(StringIds.savedGameKey, encoded);
 			} catch (Throwable th) {
 				/* ignore */
 			}
@@ -240,7 +240,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				MenuLayer curMenuScene = (MenuLayer) curScene;
 
 				if (curMenuScene == continueScreen) {
-					clearSavedGame(true);
+					startGame(true);
 				}
 
 				if (curMenuScene == wonScreen) {
@@ -251,7 +251,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				}
 			}
 		} else {
-			if (undoEnabled) {
+			if (backUndoes) {
 				Services.game.doAction("undo");
 			} else {
 				if (null != scene)
@@ -274,7 +274,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 
 					// As Back does, leaving the saved-game question deals a new game.
 					if(curMenuScene == continueScreen)
-						clearSavedGame(true);
+						startGame(true);
 
 					scene.clearChildScene();
 					curMenuScene.close();
@@ -310,20 +310,20 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	public final void onLoadResources() {
 		TextureLoader.setAssetBasePath("gfx/");
 		
-		ConfigPrefs coprefs = ConfigPrefs.getPreferences();
-		undoEnabled = coprefs.getBoolean(StringIds.undoKey, BoolIds.undoDefault);
+		ConfigPrefs prefs = ConfigPrefs.getPreferences();
+		backUndoes = prefs.getBoolean(StringIds.undoKey, BoolIds.undoDefault);
 		
-		String bgPath = "bg" + coprefs.getString(StringIds.cardBackKey,
+		String bgPath = "bg" + prefs.getString(StringIds.cardBackKey,
 				StringIds.cardBackDefault) + ".png";
-		String deckType = coprefs.getString(StringIds.deckTypeKey,
+		String deckType = prefs.getString(StringIds.deckTypeKey,
 				StringIds.deckTypeDefault);
 		String deckPath;
 		deckPath = "carddeck_tiled" + deckType + ".png";
 		
-		animateCards = coprefs
+		animateCards = prefs
 				.getBoolean(StringIds.animationsKey, BoolIds.animationsDefault);
 		
-		soundEnabled = coprefs.getBoolean(StringIds.soundKey, BoolIds.soundDefault);
+		soundEnabled = prefs.getBoolean(StringIds.soundKey, BoolIds.soundDefault);
 		
 		String fontName = super.getFontName();
 		
@@ -337,8 +337,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		if ((resId = ResourceUtils.getIdentifier(this, "color", "color_selected_card")) > 0)
 			selectedCardColor = getResources().getColor(resId);
 		
-		primaryColor = super.getMenuSelectedColor();
-		secondaryColor = super.getMenuUnselectedColor();
+		menuSelectedColor = super.getMenuSelectedColor();
+		menuUnselectedColor = super.getMenuUnselectedColor();
 		
 		if ((resId = ResourceUtils.getIdentifier(
 				this, "color", "statistics_color")) > 0)
@@ -379,7 +379,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		TextureLoader.addSource(font2Texture,
 				blankBitmap);
 		
-		font2 = new GameFont(
+		statisticsFont = new GameFont(
 				font2Texture,
 				Typeface.create(Typeface.DEFAULT, Typeface.BOLD),
 				textSize,
@@ -388,11 +388,11 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		{
 			BitmapSource bitmapSource;
 			
-			if (coprefs.getBoolean(StringIds.gradientTableKey, BoolIds.gradientTableDefault)) {
+			if (prefs.getBoolean(StringIds.gradientTableKey, BoolIds.gradientTableDefault)) {
 				String fileName;
 				// A stored value of 0 picks the radial gradient; any other value picks the linear
 				// one.
-				if (0 == coprefs.getInt(StringIds.gradientTypeKey, IntegerIds.gradientTypeDefault))
+				if (0 == prefs.getInt(StringIds.gradientTypeKey, IntegerIds.gradientTypeDefault))
 					fileName = "gfx/" + "gradient-radial.svg";
 				else
 					fileName = "gfx/" + "gradient-linear.svg";
@@ -400,21 +400,21 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				try {
 					AssetManager assets = getAssets();
 					InputStream is = assets.open(fileName);
-					String string = StreamUtils.readStream(is);
-					int startColor = coprefs
+					String svg = StreamUtils.readStream(is);
+					int startColor = prefs
 							.getColor(StringIds.gradientStartColorKey, ColorIds.gradientStartDefault);
-					int endColor = coprefs.getColor(StringIds.gradientEndColorKey,
+					int endColor = prefs.getColor(StringIds.gradientEndColorKey,
 							ColorIds.gradientEndDefault);
 					String sStartColor = ColorPickerPreference.convertToHex(false, startColor);
 					String sEndColor = ColorPickerPreference.convertToHex(false, endColor);
 					// Fills the START_COLOR and END_COLOR placeholders in the SVG text with the
 					// two configured colors.
-					string = string.
+					svg = svg.
 							replaceAll("START_COLOR", sStartColor).
 							replaceAll("END_COLOR", sEndColor);
 					is.close();
 					
-					bitmapSource = new SvgStringSource(this, string);
+					bitmapSource = new SvgStringSource(this, svg);
 				} catch (IOException e) {
 					Log.error("Failed load from string: " + fileName, e);
 					
@@ -462,15 +462,15 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				0, 0, 91, 128);
 		
 		// holders (card)
-		cardmarksTexture = new TextureSheet(1024, 256,
+		holdersTexture = new TextureSheet(1024, 256,
 				TextureMode.STANDARD);
-		TextureLoader.addAsset(cardmarksTexture,
+		TextureLoader.addAsset(holdersTexture,
 				this, "holders.png");
-		allCardsHolder = RegionFactory.extract(cardmarksTexture,
+		allCardsHolder = RegionFactory.extract(holdersTexture,
 				0, 0, 102, 128);
-		deckEmptyHolder = RegionFactory.extract(cardmarksTexture,
+		deckEmptyHolder = RegionFactory.extract(holdersTexture,
 				102, 0, 102, 128);
-		emptyHolder = RegionFactory.extract(cardmarksTexture,
+		emptyHolder = RegionFactory.extract(holdersTexture,
 				204, 0, 102, 128);
 		
 		cardSlotImages = new HashMap();
@@ -486,7 +486,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					.getValue()
 					+ i - 3];
 			
-			ImageRegion image = RegionFactory.extract(cardmarksTexture,
+			ImageRegion image = RegionFactory.extract(holdersTexture,
 					hSlot * 102, vSlot * 128, 102,
 					128);
 
@@ -641,15 +641,15 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		engine.getTextures().load(font2Texture);
 		engine.getTextures().load(tableTexture);
 		engine.getTextures().load(cardBackTexture);
-		engine.getTextures().load(cardmarksTexture);
+		engine.getTextures().load(holdersTexture);
 		engine.getFonts().load(font);
-		engine.getFonts().load(font2);		
+		engine.getFonts().load(statisticsFont);		
 	}
 	
 	@Override
 	public final BaseScene onLoadScene() {
 		cardViews = new HashMap();
-		cardRects = new HashMap();
+		pileRects = new HashMap();
 		
 		engine.registerUpdateHandler(new FrameRateLogger());
 		
@@ -735,17 +735,17 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			
 			float colorSelectedR, colorSelectedG, colorSelectedB, colorUnselectedR, colorUnselectedG, colorUnselectedB;
 			
-			colorSelectedR = (Color.red(primaryColor))
+			colorSelectedR = (Color.red(menuSelectedColor))
 					/ 255f;
-			colorSelectedG = (Color.green(primaryColor))
+			colorSelectedG = (Color.green(menuSelectedColor))
 					/ 255f;
-			colorSelectedB = (Color.blue(primaryColor))
+			colorSelectedB = (Color.blue(menuSelectedColor))
 					/ 255f;
-			colorUnselectedR = (Color.red(secondaryColor))
+			colorUnselectedR = (Color.red(menuUnselectedColor))
 					/ 255f;
-			colorUnselectedG = (Color.green(secondaryColor))
+			colorUnselectedG = (Color.green(menuUnselectedColor))
 					/ 255f;
-			colorUnselectedB = (Color.blue(secondaryColor))
+			colorUnselectedB = (Color.blue(menuUnselectedColor))
 					/ 255f;
 			
 			MenuLayer newDealScreen, replayScreen, quitScreen;
@@ -940,14 +940,14 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					Services.game.readFrom(savedState);
 					deckLoaded = true;
 					// Passing false keeps the preference entry that was just loaded.
-					clearSavedGame(false);
+					startGame(false);
 				} catch (IOException e) {
 					deckLoaded = false;
 				}
 			}
 			
 			if (!deckLoaded) {
-				clearSavedGame(true);
+				startGame(true);
 			}
 		}
 		
@@ -960,16 +960,16 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void onButtonPressed(String message) {
+	public final void onButtonPressed(String name) {
 		// Button names route either to the game, to the game menu, or to the rules activity. Any
-		// other message is ignored.
-		if(message.equals("undo") || message.equals("redo") || message.equals("help")) {
-			Services.game.doAction(message);
-		} else if(message.equals("menu")) {
+		// other name is ignored.
+		if(name.equals("undo") || name.equals("redo") || name.equals("help")) {
+			Services.game.doAction(name);
+		} else if(name.equals("menu")) {
 			scene.setChildScene(gameMenuScreen, false, true, true);
-		} else if (message.equals("rules")) {
-			Intent i = new Intent(this, Services.activities.getHelpActivity());
-			startActivity(i);
+		} else if (name.equals("rules")) {
+			Intent intent = new Intent(this, Services.activities.getHelpActivity());
+			startActivity(intent);
 		}
 	}
 	
@@ -1043,20 +1043,21 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	/**
-	 * With all = false the preference entry is kept and only the game is started again with false.
+	 * A new deal also clears the saved game; otherwise the preference entry is kept and the last
+	 * deal is played again.
 	 */
-	private static void clearSavedGame(boolean all) {
-		if (all)
+	private static void startGame(boolean newDeal) {
+		if (newDeal)
 			ConfigPrefs.getPreferences()
 					.putString(StringIds.savedGameKey, "");
 		
-		Services.game.startGame(all);
+		Services.game.startGame(newDeal);
 	}
 	
 	@Override
 	public final void createCardViews() {
 		cardViews.clear();
-		cardRects.clear();
+		pileRects.clear();
 		
 		ArrayList<PileInfo> piles = Services.game.getPiles();
 		
@@ -1067,10 +1068,10 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			rect[0] = pile.getX();
 			rect[1] = pile.getY();
 			
-			rect[2] = (int) pile.getSpacingX();
-			rect[3] = (int) pile.getSpacingY();
+			rect[2] = (int) pile.getWidth();
+			rect[3] = (int) pile.getHeight();
 			
-			cardRects.put(
+			pileRects.put(
 					pile.getPileId(), rect);
 			
 			for (final Slot slot : (List<Slot>) pile.getCards()) {
@@ -1079,7 +1080,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				if (slot.isDropTarget()
 						&& (SlotType.SLOT_NONE != slot
 						.getSlotType())) {
-					int imageType = 0;
+					int frame = 0;
 					
 					ImageRegion[] textures = null;
 
@@ -1094,8 +1095,8 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 							break;
 						case SLOT_CARD:
 							// Face-up slots carry two images, the card face and the shared back.
-							// imageType 1 marks a locked slot.
-							imageType = (slot.isLocked()) ? 1 : 0;
+							// Frame 1, the back, shows for a locked slot.
+							frame = (slot.isLocked()) ? 1 : 0;
 							textures = new ImageRegion[2];
 							textures[0] = (ImageRegion) cardImages.get(slot.getCard());
 							textures[1] = backgroundRegion;
@@ -1123,7 +1124,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					}
 					
 					SlotView view = new SlotView(this,
-							pile, slot, textures, imageType);
+							pile, slot, textures, frame);
 					FrameSprite cardSprite = view.getSprite();
 					scene.attach(cardSprite);
 
@@ -1142,7 +1143,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	public final void setBounds(int index, int x, int y, int width,
 			int height) {
 		// The index must be a pile id already registered in createCardViews, otherwise rect is null.
-		int[] rect = (int[]) cardRects.get(index);
+		int[] rect = (int[]) pileRects.get(index);
 		
 		rect[0] = x;
 		rect[1] = y;
@@ -1186,21 +1187,21 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final boolean tryMove(final SlotView view, int deltaX,
-			int deltaY) {
+	public final boolean tryMove(final SlotView view, int dropX,
+			int dropY) {
 		Slot dragFrom = view.getSlot();
-		int offsetX = (int) dragFrom
-				.getOffsetX();
-		int offsetY = (int) dragFrom
-				.getOffsetY();
+		int width = (int) dragFrom
+				.getWidth();
+		int height = (int) dragFrom
+				.getHeight();
 		
-		int right = deltaX + offsetX;
-		int bottom = deltaY + offsetY;
+		int right = dropX + width;
+		int bottom = dropY + height;
 		
 		// pick the pile whose rectangle overlaps the dragged card the most
 		int bestPile = -1;
 		int maxIntersection = Integer.MIN_VALUE;
-		for (Iterator iterator = cardRects.entrySet()
+		for (Iterator iterator = pileRects.entrySet()
 				.iterator(); iterator.hasNext();) {
 			java.util.Map.Entry entry = (java.util.Map.Entry) iterator
 					.next();
@@ -1213,9 +1214,9 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			int pileBottom = pileRect[1]
 					+ pileRect[3];
 			int w = Math.max(Math.min(right, pileRight)
-					- Math.max(deltaX, pileX), 0);
+					- Math.max(dropX, pileX), 0);
 			int h = Math.max(Math.min(bottom, pileBottom)
-					- Math.max(deltaY, pileY), 0);
+					- Math.max(dropY, pileY), 0);
 			int value;
 			// Only a strictly larger area replaces the current best. On a tie the winner is
 			// whichever pile HashMap iteration reaches first, and that order is not specified.
@@ -1230,22 +1231,22 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		Log.debug("tryToMove from : " + dragFrom.getPileId()
 				+ " to : " + bestPile);
 		
-		SlotView dropTo = null;
+		SlotView targetTopView = null;
 		int fromPile = dragFrom.getPileId();
 		// Pile ids are used directly as indexes into the pile list.
 		if (-1 != bestPile) {
 			final PileInfo pile = (PileInfo) Services.game
 					.getPiles().get(bestPile);
 			if (null != pile)
-				dropTo = (SlotView) cardViews
+				targetTopView = (SlotView) cardViews
 						.get(pile.getTopCard());
 		}
 		// The move is attempted even when bestPile is -1. The result of game.moveCard decides between
 		// committing the move and sliding the card back.
 		if (Services.game.moveCard(fromPile,
 				bestPile)) {
-			if (dropTo != null) {
-				FrameSprite topCardSprite = dropTo
+			if (targetTopView != null) {
+				FrameSprite topCardSprite = targetTopView
 						.getSprite();
 				if (null != topCardSprite)
 					scene.unregisterTouchArea(topCardSprite);
@@ -1254,7 +1255,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			updateRectangle(fromPile);
 			updateRectangle(bestPile);
 			
-			int[] finalRect = (int[]) cardRects
+			int[] finalRect = (int[]) pileRects
 					.get(dragFrom.getPileId());
 			view.getSprite().setPosition(finalRect[0],
 					finalRect[1]);
@@ -1276,7 +1277,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			
 			finishMove(null);
 		} else {
-			final int[] finalRect = (int[]) cardRects
+			final int[] finalRect = (int[]) pileRects
 					.get(dragFrom.getPileId());
 			CardSlideAnimator moveAnimation = new CardSlideAnimator(
 					GlobalGameActivity.this,
@@ -1308,7 +1309,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 				selectedCard.getSlot();
 				Slot targetSlot = pileView.getSlot();
 				int dropTo = targetSlot.getPileId();
-				int[] finalRect = (int[]) cardRects
+				int[] finalRect = (int[]) pileRects
 						.get(dropTo);
 				int fromPile = selectedCard
 						.getSlot().getPileId();
@@ -1323,11 +1324,11 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 					updateRectangle(fromPile);
 					updateRectangle(dropTo);
 
-					finalRect = (int[]) cardRects
+					finalRect = (int[]) pileRects
 							.get(dropTo);
 					
 					// The card is detached before its slide starts.
-					selectedCard.detach();
+					selectedCard.bringToFront();
 					
 					CardSlideAnimator moveAnimation = new CardSlideAnimator(
 							this, selectedCard, finalRect,
@@ -1355,7 +1356,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void onCardMoving(final int fromPile, int dropTo) {
+	public final void onCardMoving(final int fromPile, int toPile) {
 		inputEnabled = false;
 		
 		ArrayList<PileInfo> piles = Services.game.getPiles();
@@ -1363,7 +1364,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		SlotView fromTopView = (SlotView) cardViews
 				.get(piles.get(fromPile).getTopCard());
 		SlotView toTopView = (SlotView) cardViews
-				.get(piles.get(dropTo).getTopCard());
+				.get(piles.get(toPile).getTopCard());
 		
 		if(null != fromTopView)
 			fromTopView.refreshState();
@@ -1376,18 +1377,18 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void onCardMoved(int pileId0, int pileId1) {
-		updateRectangle(pileId0);
-		updateRectangle(pileId1);
+	public final void onCardMoved(int fromPile, int toPile) {
+		updateRectangle(fromPile);
+		updateRectangle(toPile);
 		
 		{
 			ArrayList<PileInfo> piles = Services.game.getPiles();
 			
-			PileInfo pile0 = piles.get(pileId0);
+			PileInfo pile0 = piles.get(fromPile);
 			final Slot topSlot0 = pile0.getTopCard();
 			SlotView topCardView0 = (SlotView) cardViews
 					.get(topSlot0);
-			PileInfo pile1 = piles.get(pileId1);
+			PileInfo pile1 = piles.get(toPile);
 			final Slot topSlot1 = pile1.getTopCard();
 			SlotView topCardView1 = (SlotView) cardViews
 					.get(topSlot1);
@@ -1397,15 +1398,14 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			if (null != topCardView1)
 				topCardView1.refreshState();
 			
-			final int[] finalRect = (int[]) cardRects
-					.get(pileId1);
-			if (pileId1 != -1) {
+			final int[] finalRect = (int[]) pileRects
+					.get(toPile);
+			if (toPile != -1) {
 				// Only the top card of the destination pile is animated, toward that pile's
 				// updated rectangle.
-				topCardView0 = topCardView1;
-				topCardView0.detach();
+				topCardView1.bringToFront();
 				CardSlideAnimator moveAnimation = new CardSlideAnimator(
-						this, topCardView0, finalRect, animateCards);
+						this, topCardView1, finalRect, animateCards);
 				moveAnimation
 						.addListener(new TopCardSlideListener(
 								this));
@@ -1468,7 +1468,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		if (inputEnabled) {
 			releaseSelection();
 			selectedCard = view;
-			selectedCard.applyHighlight();
+			selectedCard.applySelectedTint();
 		}
 	}
 	
@@ -1479,12 +1479,12 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	}
 	
 	@Override
-	public final void setButtonActive(final String message, final boolean visible) {
+	public final void setButtonActive(final String name, final boolean active) {
 		// Buttons exist only after onLoadScene has run. Unknown names are ignored.
 		if (null != buttons) {
-			final ToolbarButton button = (ToolbarButton) buttons.get(message);
+			final ToolbarButton button = (ToolbarButton) buttons.get(name);
 			if (null != button) {
-				button.setActive(visible);
+				button.setActive(active);
 			}
 		}
 	}
@@ -1496,7 +1496,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			// format(10000). It needs movesPosition from resources.
 			if (null == movesLabel) {
 				movesLabel = new ChangeableText(
-						movesPosition[0], movesPosition[1], font2,
+						movesPosition[0], movesPosition[1], statisticsFont,
 						String.format(movesFormat, moves),
 						String.format(movesFormat, 10000)
 							.length());
@@ -1536,7 +1536,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 
 			if (null == timeLabel) {
 				timeLabel = new ChangeableText(
-						timePosition[0], timePosition[1], font2,
+						timePosition[0], timePosition[1], statisticsFont,
 						String.format(timeFormat, timeString.toString()),
 						String.format(timeFormat, "999:999:999").length());
 
@@ -1548,7 +1548,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	
 	@Override
 	public final void onGameLost() {
-		// Replaces any open screen with the statistics screen.
+		// Replaces any open screen with the lost screen.
 		scene.clearChildScene();
 		scene.setChildScene(lostScreen, false,
 				true, true);
@@ -1556,24 +1556,24 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	
 	@Override
 	public final void onGameWon() {
-		// Replaces any open screen with the exit screen.
+		// Replaces any open screen with the won screen.
 		scene.clearChildScene();
 		scene.setChildScene(wonScreen, false,
 				true, true);
 	}
 	
 	@Override
-	public final void showHint(final int pileId0, final int pileId1) {
+	public final void showHint(final int fromPile, final int toPile) {
 		// Only one hint fade runs at a time, and only when both top cards have views. refresh()
 		// clears the flag.
 		if (!hintActive) {
 			ArrayList<PileInfo> piles = Services.game.getPiles();
 			
-			PileInfo pile0 = piles.get(pileId0);
+			PileInfo pile0 = piles.get(fromPile);
 			final Slot topSlot0 = pile0.getTopCard();
 			SlotView topCardView0 = (SlotView) cardViews
 					.get(topSlot0);
-			PileInfo pile1 = piles.get(pileId1);
+			PileInfo pile1 = piles.get(toPile);
 			final Slot topSlot1 = pile1.getTopCard();
 			SlotView topCardView1 = (SlotView) cardViews
 					.get(topSlot1);
@@ -1605,7 +1605,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 	
 	/**
 	 * The pile id must be a valid index into Services.game.getPiles(), and the same id must key
-	 * cardRects, or this lookup fails.
+	 * pileRects, or this lookup fails.
 	 */
 	private void updateRectangle(int pileId) {
 		PileInfo pile = (PileInfo) Services.game.getPiles()
@@ -1614,7 +1614,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 		// Piles without a fan keep the rectangle set in createCardViews or setBounds. Fanned piles
 		// only move the first two entries; width and height stay as they were.
 		if (fan != StackLayout.NONE) {
-			int[] bounds = pile.getBounds();
+			int[] bounds = pile.getFanOffsets();
 			// Worked example: a LANDSCAPE fan with top card at position 4, bounds[0] = 20 and
 			// getX() = 100 gives curOffset 3 and rect[0] = 160. Position 0 is clamped to offset 0,
 			// not -1.
@@ -1638,7 +1638,7 @@ public abstract class GlobalGameActivity extends ExEngineActivity implements Gam
 			else if (fan == StackLayout.HORZ_CROSS)
 				baseX += bounds[0] * (curOffset % 2);
 			
-			int[] rect = (int[]) cardRects
+			int[] rect = (int[]) pileRects
 					.get(pileId);
 			
 			rect[0] = baseX;

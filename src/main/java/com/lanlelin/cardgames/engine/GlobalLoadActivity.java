@@ -32,7 +32,7 @@ public class GlobalLoadActivity extends ExEngineActivity implements Runnable {
 	
 	private TextureSheet backgroundTexture;
 	private ImageRegion backgroundRegion;
-	private FrameSprite loadingScene;
+	private FrameSprite loadingSprite;
 	
 	private String loadingText = "Loading...";
 	
@@ -89,15 +89,15 @@ public class GlobalLoadActivity extends ExEngineActivity implements Runnable {
 		
 		String fontName = super.getFontName();
 		
-		TextureSheet tex = new TextureSheet(512, 512, TextureMode.STANDARD);
+		TextureSheet fontTexture = new TextureSheet(512, 512, TextureMode.STANDARD);
 		
-		TextureLoader.addSource(tex, new BlankBitmap());
+		TextureLoader.addSource(fontTexture, new BlankBitmap());
 		
 		FontLoader.setAssetBasePath("font/");
 		
 		int color = super.getMenuUnselectedColor();
 		
-		font = FontLoader.createFromAsset(tex, this, fontName, bottomBarHeight, color);
+		font = FontLoader.createFromAsset(fontTexture, this, fontName, bottomBarHeight, color);
 		
 		// A 512x768 or 768x512 background does not fit a 512 sheet, so the sheet grows to 1024
 		// along the long side.
@@ -116,7 +116,7 @@ public class GlobalLoadActivity extends ExEngineActivity implements Runnable {
 			backgroundRegion = RegionFactory.extract(backgroundTexture, 0, 0, 768, 512);
 		}
 		
-		engine.getTextures().load(tex);
+		engine.getTextures().load(fontTexture);
 		engine.getTextures().load(backgroundTexture);
 		engine.getFonts().load(font);
 	}
@@ -132,9 +132,9 @@ public class GlobalLoadActivity extends ExEngineActivity implements Runnable {
 		
 		ImageRegion[] regions = new ImageRegion[3];
 		regions[0] = backgroundRegion;
-		this.loadingScene = new FrameSprite(0, 0, this.cameraWidth, this.cameraHeight, regions);
+		this.loadingSprite = new FrameSprite(0, 0, this.cameraWidth, this.cameraHeight, regions);
 		
-		SpriteBackground loadingBackground = new SpriteBackground(this.loadingScene);
+		SpriteBackground loadingBackground = new SpriteBackground(this.loadingSprite);
 		scene.setBackground(loadingBackground);
 		
 		scene.build();

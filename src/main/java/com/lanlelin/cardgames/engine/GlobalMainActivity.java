@@ -42,7 +42,7 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 	private ImageRegion backgroundRegion;
 	private ImageRegion buttonRegion;
 	private MenuLayer menuScene;
-	private FrameSprite backgroundScene;
+	private FrameSprite backgroundSprite;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,13 +77,13 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 		
 		String fontName = super.getFontName();
 		
-		TextureSheet tex = new TextureSheet(512, 512, TextureMode.STANDARD);
+		TextureSheet fontTexture = new TextureSheet(512, 512, TextureMode.STANDARD);
 		
-		TextureLoader.addSource(tex, new BlankBitmap());
+		TextureLoader.addSource(fontTexture, new BlankBitmap());
 		
 		FontLoader.setAssetBasePath("font/");
 		
-		font = FontLoader.createFromAsset(tex, this, fontName, bottomBarHeight, Color.WHITE);
+		font = FontLoader.createFromAsset(fontTexture, this, fontName, bottomBarHeight, Color.WHITE);
 		
 		if (screenOrientation == Orientation.PORTRAIT) {
 			backgroundTexture = new TextureSheet(512, 1024, TextureMode.STANDARD);
@@ -115,7 +115,7 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 		this.buttonRegion = RegionFactory.extract(buttonTexture, 0, 256, 256, 256);
 		
 		engine.getTextures().load(buttonTexture);
-		engine.getTextures().load(tex);
+		engine.getTextures().load(fontTexture);
 		engine.getTextures().load(backgroundTexture);
 		engine.getFonts().load(font);
 	}
@@ -195,10 +195,10 @@ public abstract class GlobalMainActivity extends ExEngineActivity {
 		menuScene.setOnMenuItemClickListener(new MenuSelectListener(this));
 		this.menuScene = menuScene;
 	
-		backgroundScene = new FrameSprite(0, 0, this.cameraWidth, this.cameraHeight, new ImageRegion[]{ backgroundRegion });
+		backgroundSprite = new FrameSprite(0, 0, this.cameraWidth, this.cameraHeight, new ImageRegion[]{ backgroundRegion });
 		
-		SpriteBackground backScene = new SpriteBackground(this.backgroundScene);
-		scene.setBackground(backScene);
+		SpriteBackground spriteBackground = new SpriteBackground(this.backgroundSprite);
+		scene.setBackground(spriteBackground);
 		
 		// Button row sits 2 pixels above the bottom edge
 		float buttonY = this.cameraHeight - 96f - 2f;
