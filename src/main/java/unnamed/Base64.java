@@ -101,21 +101,21 @@ public final class Base64
         cnt = 0;
         while (newOffset > position && bytes.length > cnt) {
             c = Base64Decoder.decodeChar(value, position++, step, bits, false);
-            // This is PAD. A lone '=' as the last character ends the loop with bits left as the
+            // A lone '=' as the last character ends the loop with bits left as the
             // pad marker.
-            if (c == 65024) {
+            if (c == Base64Decoder.PAD) {
                 if (position >= newOffset) {
-                    bits = 65024;
+                    bits = Base64Decoder.PAD;
                     break;
                 }
                 // The character after the first '=' must be '=' as well; decodeChar throws
                 // otherwise and returns EOF for it.
-                c = Base64Decoder.decodeChar(value, position++, step, 65024, false);
-                bits = 65024;
+                c = Base64Decoder.decodeChar(value, position++, step, Base64Decoder.PAD, false);
+                bits = Base64Decoder.PAD;
             }
             // EOF resets the group state and stops. Anything that follows is left to
             // skipWhitespace.
-            if (c == 65280) {
+            if (c == Base64Decoder.EOF) {
                 step = 0;
                 bits = 0;
                 break;

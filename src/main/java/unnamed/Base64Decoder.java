@@ -10,12 +10,12 @@ public final class Base64Decoder
     /**
      * Returned when end of the data has been found.
      */
-    private static final int EOF = 0xff00;
+    static final int EOF = 0xff00;
 
     /**
      * Returned when padding has been found.
      */
-    private static final int PAD = 0xfe00;
+    static final int PAD = 0xfe00;
 
     /**
      * Buffered step.
@@ -58,19 +58,19 @@ public final class Base64Decoder
 	    /*
 	     * Check padded state.
 	     */
-	    if (old_bits == 65024) {
+	    if (old_bits == PAD) {
 	    	if(bits != 61) {
 	    		throw new IOException("Expected padding character");
 	    	}
-	        return 65280;
+	        return EOF;
 	    }
         // Check for pad at the end of the data.
         if (bits == 61) {
         	// Padding is only allowed at step 2 or 3.
         	if(step == 2) {
-        		return 65024;
+        		return PAD;
         	} else if(step == 3) {
-        		return 65280;
+        		return EOF;
         	} else {
         		throw new IOException("Unexpected padding character");
         	}
@@ -122,7 +122,7 @@ public final class Base64Decoder
             }
             if (last == PAD) {
                 // After one PAD, the next character must be '='.
-                bits = 65024;
+                bits = PAD;
             } else if ((last & 0xf000) != 0) {
                 continue;
             } else {

@@ -40,7 +40,7 @@ public final class CardSlideAnimator implements Runnable {
 				//aqui lo corre...
 				sprite.setPosition(x, y);
 				try {
-					Thread.sleep((long)20);
+					Thread.sleep(20);
 				}
 				catch (InterruptedException interruptedException) {}
 			}

@@ -30,7 +30,7 @@ final class CardSprite extends FrameSprite {
 			if (owner.table.isInputEnabled()) {
 				GameBoard board = owner.table;
 				// A press more than 500 ms after the last recorded release starts a new count.
-				if (System.currentTimeMillis() - owner.lastClickTime > (long) this.doubleClickMillis) {
+				if (System.currentTimeMillis() - owner.lastClickTime > this.doubleClickMillis) {
 					owner.clickCount = 0;
 					owner.doubleClickCount = 0;
 				}
@@ -69,7 +69,7 @@ final class CardSprite extends FrameSprite {
 
 			// A release within 500 ms counts toward a double click. The second one, unless it ends
 			// a drag, resets both counters and skips the drop handling below.
-			if (now - owner.lastClickTime <= (long) this.doubleClickMillis) {
+			if (now - owner.lastClickTime <= this.doubleClickMillis) {
 				Log.debug("ts - tsPrevious <= 1000 : ");
 				Log.debug("this.mGrabbed : " + dragging);
 				owner.lastClickTime = now;

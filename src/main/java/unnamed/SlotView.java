@@ -33,13 +33,13 @@ public final class SlotView implements Blinkable {
 		this.table = table;
 		// Each channel is scaled to 0–1 for setColor; a component of 255 becomes 1.0.
 		int selectedColor = this.table.getSelectedCardColor();
-		selectedRed = (float) Color.red(selectedColor) / 255.0f;
-		selectedBlue = (float) Color.blue(selectedColor) / 255.0f;
-		selectedGreen = (float) Color.green(selectedColor) / 255.0f;
+		selectedRed = Color.red(selectedColor) / 255.0f;
+		selectedBlue = Color.blue(selectedColor) / 255.0f;
+		selectedGreen = Color.green(selectedColor) / 255.0f;
 		int hintColor = this.table.getAvailableMoveColor();
-		this.hintRed = (float) Color.red(hintColor) / 255.0f;
-		this.hintBlue = (float) Color.blue(hintColor) / 255.0f;
-		this.hintGreen = (float) Color.green(hintColor) / 255.0f;
+		this.hintRed = Color.red(hintColor) / 255.0f;
+		this.hintBlue = Color.blue(hintColor) / 255.0f;
+		this.hintGreen = Color.green(hintColor) / 255.0f;
 
 		this.frameIndex = frame;
 		this.cardWidth = slot.getWidth();
@@ -139,7 +139,7 @@ public final class SlotView implements Blinkable {
 	public final void updateLayout() {
 		this.refreshState();
 		PileInfo pile = this.slot.getPile();
-		this.sprite.setPosition((float) pile.getX(), (float) pile.getY());
+		this.sprite.setPosition(pile.getX(), pile.getY());
 	}
 
 	/* even steps show the highlight colour, odd steps the plain tint */
