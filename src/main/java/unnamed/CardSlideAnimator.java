@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 /**
  * run() blocks while it slides: a duration of 250 ms takes 12 steps of 20 ms, about 240 ms, before
- * listeners fire and the view is selected.
+ * listeners fire and the move is finished.
  */
 public final class CardSlideAnimator implements Runnable {
 	private final GameBoard	table;

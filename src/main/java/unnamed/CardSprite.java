@@ -38,7 +38,7 @@ final class CardSprite extends FrameSprite {
 				owner.clickCount++;
 				startX = (int) event.getX();
 				startY = (int) event.getY();
-				// If the board refuses selection, an enabled draggable slot either deselects or
+				// If the board takes no move, an enabled draggable slot is either selected or
 				// clears clickCount, depending on selectable. If it accepts, clickCount returns to
 				// 0.
 				if (!board.moveSelectedCardTo(owner)) {

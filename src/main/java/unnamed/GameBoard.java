@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Board operations on card stack views: selecting, moving and hinting. setBounds takes a pile
+ * Board operations on slot views: selecting, moving and hinting. setBounds takes a pile
  * index and a rectangle.
  */
 public interface GameBoard
@@ -67,7 +67,7 @@ public interface GameBoard
 	boolean isInputEnabled();
 
 	/**
-	 * Refresh current state.
+	 * Refresh current state: a new hint may start.
 	 */
 	void refresh();
 }

@@ -18,10 +18,10 @@ public interface GameListener
 	/**
 	 * A card is about to move.
 	 * 
-	 * @param pile_from
-	 * @param pile_to
+	 * @param fromPile
+	 * @param toPile
 	 */
-	void onCardMoving(int pile_from, int pile_to);
+	void onCardMoving(int fromPile, int toPile);
 
 	/**
 	 * Show a toolbar button active or inactive.
@@ -48,17 +48,17 @@ public interface GameListener
 	/**
 	 * Update time
 	 * 
-	 * @param time
+	 * @param seconds
 	 */
-	void onTimeChanged(int time);
+	void onTimeChanged(int seconds);
 
 	/**
 	 * A card has moved.
 	 * 
-	 * @param pile_from
-	 * @param pile_to
+	 * @param fromPile
+	 * @param toPile
 	 */
-	void onCardMoved(int pile_from, int pile_to);
+	void onCardMoved(int fromPile, int toPile);
 
 	/**
 	 * Show a hint: a move between two piles.

@@ -82,10 +82,11 @@ public interface GameStateManager
 	/**
 	 * Move the top card of a pile to another, if the rules allow it.
 	 * 
-	 * @param index of the pile to move from
+	 * @param fromPile
+	 * @param toPile
 	 * @return whether the card moved, or the two piles are the same
 	 */
-	boolean moveCard(int index, int pile_id);
+	boolean moveCard(int fromPile, int toPile);
 
 	/**
 	 * End a move: a new move drops the redo history.

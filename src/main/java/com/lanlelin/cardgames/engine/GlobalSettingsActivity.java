@@ -27,7 +27,7 @@ import unnamed.Log;
 public abstract class GlobalSettingsActivity extends PreferenceActivity implements Preference.OnPreferenceClickListener, OnActionSelectedListener {
     protected int extraPreferencesRes;
     protected MultiActionPreference multiActionPreference;
-    private AppInfo shareSubjectProvider;
+    private AppInfo appInfo;
     private Preference removeAdsPreference;
     private Preference adsFreePreference;
     /**
@@ -93,13 +93,13 @@ public abstract class GlobalSettingsActivity extends PreferenceActivity implemen
         tiny.lib.billing.BillingManager.addListener(billingListener);
         tiny.lib.billing.BillingManager.requestUpdate();
 
-        PreferenceManager pManager = getPreferenceManager();
-        if (pManager != null) {
+        PreferenceManager preferenceManager = getPreferenceManager();
+        if (preferenceManager != null) {
             // Must come before addPreferencesFromResource, so the inflated preferences read and
             // store values in the config file.
-            pManager.setSharedPreferencesName(ConfigPrefs.configName);
+            preferenceManager.setSharedPreferencesName(ConfigPrefs.configName);
         }
-        shareSubjectProvider = Services.settings.getAppInfo();
+        appInfo = Services.settings.getAppInfo();
         addPreferencesFromResource(PreferenceXmlIds.aboutPreferencesXml);
         // -1 means there is no extra resource. Sections are added in this order: about, extra,
         // then main.
@@ -139,8 +139,8 @@ public abstract class GlobalSettingsActivity extends PreferenceActivity implemen
             if (preference instanceof PreferenceGroup) {
                 PreferenceGroup preferenceGroup = (PreferenceGroup) preference;
                 int j = 0;
-                int preferenceCount2 = preferenceGroup.getPreferenceCount();
-                for (; j < preferenceCount2; j++) {
+                int childCount = preferenceGroup.getPreferenceCount();
+                for (; j < childCount; j++) {
                     preferenceGroup.getPreference(j).setOnPreferenceClickListener(listener);
                 }
             }
@@ -188,7 +188,7 @@ public abstract class GlobalSettingsActivity extends PreferenceActivity implemen
             shareIntent.setType("text/plain");
             // The subject comes from the app info read in onCreate. The text is a store link built
             // from the package name.
-            shareIntent.putExtra("android.intent.extra.SUBJECT", shareSubjectProvider.getAppName());
+            shareIntent.putExtra("android.intent.extra.SUBJECT", appInfo.getAppName());
             shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
             shareIntent.addCategory("android.intent.category.DEFAULT");
             startActivity(shareIntent);
