@@ -52,7 +52,6 @@ import unnamed.EngineSettings;
 import unnamed.ScalePolicy;
 import unnamed.Rectangle;
 import unnamed.BaseScene;
-import unnamed.TouchArea;
 import unnamed.SpriteBackground;
 import unnamed.MenuLayer;
 import unnamed.MenuAnimator;
